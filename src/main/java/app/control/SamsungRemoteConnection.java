@@ -1,0 +1,317 @@
+package app.control;
+
+import android.content.Context;
+import android.os.StrictMode;
+import android.util.Base64;
+
+import com.neovisionaries.ws.client.ThreadType;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketListener;
+import com.neovisionaries.ws.client.WebSocketState;
+import com.quasanor.insigniatvremote.R;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SamsungRemoteConnection implements WebSocketListener {
+    private Context context;
+    private String ipAddress;
+    private String deviceName;
+    private boolean keyPressed = false;
+    private boolean sendPending = false;
+    private String pendingCommand;
+    private WebSocket connection;
+
+    private static SamsungRemoteConnection instance;
+
+    public static SamsungRemoteConnection getInstance() {
+        if (instance==null){
+            instance = new SamsungRemoteConnection();
+        }
+
+        return instance;
+    }
+
+
+    public void connect(final Context context, String deviceName, final String ipAddress) {
+
+        this.ipAddress = ipAddress;
+        this.context = context;
+        this.deviceName = deviceName;
+
+        Thread t = new Thread() {
+            @Override
+            public void run() {
+                try {
+
+                    WebSocketFactory sSocketFactory = new WebSocketFactory().m(10000);
+                    sSocketFactory.n(SslContextProvider.get("TLS"));
+                    sSocketFactory.o(false);
+
+                    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                    StrictMode.setThreadPolicy(policy);
+
+                    String mToken = PrefsHelper.getInstance(context).getString(deviceName + "_token");
+                    if (mToken.length()==0) {
+                        connection = sSocketFactory.createSocket("https://" + ipAddress + ":8002/api/v2/channels/samsung.remote.control?name=" + Base64.encodeToString(context.getString(R.string.app_name).getBytes("UTF-8"), Base64.NO_WRAP));
+                    } else {
+                        connection = sSocketFactory.createSocket("https://" + ipAddress + ":8002/api/v2/channels/samsung.remote.control?name=" + Base64.encodeToString(context.getString(R.string.app_name).getBytes("UTF-8"), Base64.NO_WRAP) + "&token=" + mToken);
+                    }
+
+                    connection.addListener(SamsungRemoteConnection.this);
+                    connection.connect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+
+        t.start();
+
+    }
+
+    public void closeConnection() {
+
+        Thread t = new Thread() {
+            @Override
+            public void run() {
+
+                if (connection != null && connection.isOpen()) {
+                    connection.disconnect();
+                    connection = null;
+                }
+            }
+        };
+
+        t.start();
+
+    }
+
+    public void sendKey(final String key) {
+
+        Thread t = new Thread() {
+            @Override
+            public void run() {
+
+                if (connection != null && connection.isOpen()) {
+
+                    JSONObject cmd = new JSONObject();
+                    try {
+                        cmd.put("method", "ms.remote.control");
+
+                        JSONObject params = new JSONObject();
+                        params.put("Cmd", "Click");
+                        params.put("DataOfCmd", key);
+                        params.put("Option", "false");
+                        params.put("TypeOfRemote", "SendRemoteKey");
+
+                        cmd.put("params", params);
+                        sendRawCommand(cmd.toString());
+                    } catch (JSONException e) {
+                    }
+
+                }
+                else if (context!=null && ipAddress!=null) {
+                    if (ipAddress.length() > 0) {
+                        connect(context, deviceName, ipAddress);
+                    }
+                }
+            }
+        };
+
+        t.start();
+
+    }
+
+    public void sendRawCommand(String text) {
+        if (connection != null && connection.isOpen()) {
+            connection.sendText(text);
+        }
+    }
+
+
+    @Override
+    public void onConnected(WebSocket remote, Map<String, List<String>> headers) throws Exception {
+
+    }
+
+    @Override
+    public void B(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+
+    }
+
+    @Override
+    public void c(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+
+    }
+
+    @Override
+    public void b(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+
+    }
+
+    @Override
+    public void onSendingHandshake(WebSocket remote, String payload, List<String[]> headers) throws Exception {
+
+    }
+
+    @Override
+    public void onStateChanged(WebSocket remote, WebSocketState payload) throws Exception {
+
+    }
+
+    @Override
+    public void i(WebSocket remote, byte[] payload) throws Exception {
+
+    }
+
+    @Override
+    public void e(WebSocket remote, WebSocketFrame binaryFrame) throws Exception {
+
+    }
+
+    @Override
+    public void A(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void y(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void x(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void onTextMessage(WebSocket remote, String payload) throws Exception {
+
+        JSONObject jso = new JSONObject(payload);
+        String event = jso.getString("event");
+
+        if (event.equals("ms.channel.connect")) {
+            JSONObject data = jso.getJSONObject("data");
+
+            if (data!=null && !data.isNull("token")){
+                String token = data.getString("token");
+                PrefsHelper.getInstance(context).putString(this.deviceName + "_token", token);
+            }
+
+            if (sendPending) {
+                sendPending = false;
+
+                sendRawCommand(pendingCommand);
+
+
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        if (!keyPressed) {
+                            sendKey("KEY_ENTER");
+                        }
+                        else
+                        {
+                            keyPressed = false;
+
+                            closeConnection();
+                        }
+
+                    }
+                }, 1500);
+
+            }
+        }
+
+    }
+
+    @Override
+    public void p(WebSocket remote, WebSocketException channel, byte[] payload) throws Exception {
+
+    }
+
+    @Override
+    public void a(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void f(WebSocket remote, WebSocketException channel, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void t(WebSocket remote, byte[] payload) throws Exception {
+
+    }
+
+    @Override
+    public void j(WebSocket remote, WebSocketException channel) throws Exception {
+
+    }
+
+    @Override
+    public void r(WebSocket remote, WebSocketException channel, byte[] payload) throws Exception {
+
+    }
+
+    @Override
+    public void q(WebSocket remote, WebSocketException channel) throws Exception {
+
+    }
+
+    @Override
+    public void onMessageError(WebSocket remote, WebSocketException channel, List<WebSocketFrame> text) throws Exception {
+
+    }
+
+    @Override
+    public void w(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void s(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void k(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void g(WebSocket remote, WebSocketException channel, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void handleCallbackError(WebSocket remote, Throwable payload) throws Exception {
+
+    }
+
+    @Override
+    public void n(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void u(WebSocket remote, WebSocketFrame text) throws Exception {
+
+    }
+
+    @Override
+    public void onDisconnected(WebSocket remote, WebSocketFrame text, WebSocketFrame textPart2, boolean coded) throws Exception {
+
+    }
+}

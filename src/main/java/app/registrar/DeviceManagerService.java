@@ -1,0 +1,189 @@
+package app.registrar;
+
+import app.discovery.rpc.Device;
+import app.discovery.rpc.DeviceServiceList;
+import app.discovery.rpc.DiscoveryService;
+import app.discovery.rpc.RegistrarCallback;
+import app.discovery.rpc.SearchCriteria;
+import app.discovery.rpc.ServiceProcessor;
+import app.discovery.rpc.UserInfo;
+import app.service.BaseService;
+import app.service.PlatformManager;
+import app.util.DeviceUtils;
+import app.util.Log;
+import app.util.StringUtil;
+import app.util.ThreadUtils;
+import ie.h_2;
+import ie.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DeviceManagerService extends BaseService implements DiscoveryService {
+    private final ExplorerRegistry handler;
+
+    public DeviceManagerService(ExplorerRegistry explorerRegistry) {
+        Log.info("DeviceManagerService", "DeviceManagerService instantiating");
+        this.handler = explorerRegistry;
+    }
+
+    /**
+     * This can throw h_2, which propagates from every caller.
+     */
+    private List<SearchCriteria> loadDevices() throws h_2 {
+        return PlatformManager.getInstance().getRegistrar().getLocalServices();
+    }
+
+    @Override
+    public i_2 getDeviceFactory() {
+        return new ServiceProcessor<>(this);
+    }
+
+    @Override
+    public Object self() {
+        return this;
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public UserInfo getCurrentUserInfo(boolean z) throws h_2 {
+        return null;
+    }
+
+    @Override
+    public void registerUserListener(RegistrarCallback registrarCallback, boolean z) throws h_2 {
+    }
+
+    @Override
+    public void deregisterUserListener(RegistrarCallback registrarCallback) throws h_2 {
+    }
+
+    /**
+     * The remote services are processed on a separate thread, so the reply with local services
+     * does not wait on them. Errors from that processing are only logged.
+     */
+    @Override
+    public DeviceServiceList exchangeDeviceServices(final DeviceServiceList deviceServiceList, final String str) throws h_2 {
+        if (deviceServiceList == null || deviceServiceList.getDevice() == null || deviceServiceList.getServices() == null) {
+            throw new h_2("Illegal Arguments. Device/Services cannot be null :" + deviceServiceList);
+        }
+        ThreadUtils.runInThread("DeviceManagerService_SvcExchng", new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    DeviceManagerService.this.remoteServicesFound(deviceServiceList.getDevice(), deviceServiceList.getServices(), str);
+                } catch (h_2 e) {
+                    Log.error("DeviceManagerService", "Exception when adding services from device :" + DeviceUtils.describeDevice(deviceServiceList.getDevice()), e);
+                }
+            }
+        });
+        return new DeviceServiceList(DeviceUtils.getLocalDevice(false), loadDevices());
+    }
+
+    @Override
+    public Device getFullDeviceInfo() throws h_2 {
+        return DeviceUtils.getLocalDevice(true);
+    }
+
+    @Override
+    public SearchCriteria getSelfDevice() {
+        return DeviceUtils.getSelfDescription();
+    }
+
+    @Override
+    public DeviceServiceList getDeviceServices() throws h_2 {
+        return new DeviceServiceList(DeviceUtils.getLocalDevice(false), loadDevices());
+    }
+
+    /**
+     * An empty or unknown service ID yields full device info with an empty service list, not an
+     * error.
+     */
+    @Override
+    public DeviceServiceList getDeviceServicesBySid(String str) throws h_2 {
+        ArrayList<SearchCriteria> arrayList = new ArrayList<>();
+        SearchCriteria localService = getLocalService(str);
+        if (localService != null) {
+            arrayList.add(localService);
+        }
+        return new DeviceServiceList(getFullDeviceInfo(), arrayList);
+    }
+
+    /**
+     * Returns the first local service whose service ID equals str, or null if none matches or str
+     * is empty.
+     */
+    @Override
+    public SearchCriteria getLocalService(String str) throws h_2 {
+        if (StringUtil.isEmpty(str)) {
+            return null;
+        }
+        for (SearchCriteria searchCriteria : loadDevices()) {
+            if (str.equals(searchCriteria.getSid())) {
+                return searchCriteria;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * This is built from the local device and whatever service the registry returns for str. That
+     * service may be null.
+     */
+    @Override
+    public RegistrarCallback getDataExporterFor(String str) {
+        return new RegistrarCallback(DeviceUtils.getLocalDevice(false), CallbackServiceRegistry.getInstance().getService(str));
+    }
+
+    /**
+     * An empty list is only logged. An unknown explorer ID logs a warning and returns without
+     * error.
+     */
+    @Override
+    public void remoteServicesLost(Device device, List<SearchCriteria> list, String str) throws h_2 {
+        if (list == null || str == null || device == null) {
+            throw new h_2("None of the arguments can be null");
+        }
+        if (list.isEmpty()) {
+            Log.debug("DeviceManagerService", "Number of services advertised device :" + DeviceUtils.describeDevice(device) + " is 0");
+        }
+        DeviceListener listener = this.handler.findListener(str);
+        if (listener == null) {
+            Log.warning("DeviceManagerService", "Explorer with Id :" + str + ", could not be found");
+            return;
+        }
+        for (SearchCriteria service : list) {
+            this.handler.serviceLost(listener, service, device);
+        }
+    }
+
+    /**
+     * The device is reported found before its services, so listeners see the device before any
+     * serviceFound for it. This holds even when the list is empty.
+     */
+    @Override
+    public void remoteServicesFound(Device device, List<SearchCriteria> list, String str) throws h_2 {
+        if (list == null || str == null || device == null) {
+            throw new h_2("None of the arguments can be null");
+        }
+        if (list.isEmpty()) {
+            Log.debug("DeviceManagerService", "Number of services advertised device :" + DeviceUtils.describeDevice(device) + " is empty");
+        }
+        DeviceListener listener = this.handler.findListener(str);
+        if (listener == null) {
+            Log.warning("DeviceManagerService", "Explorer with Id :" + str + ", could not be found");
+            return;
+        }
+        this.handler.deviceFound(listener, device);
+        for (SearchCriteria service : list) {
+            this.handler.serviceFound(listener, service, device);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.registrar;
+
+/**
+ * Every DeviceListener callback is a no-op here, so a subclass overrides only the events it needs.
+ */
+public abstract class ExplorerListenerAdapter implements DeviceListener {
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onSearchStarted() {
+    }
+
+    @Override
+    public void onStateChanged(boolean z) {
+    }
+
+    @Override
+    public void onSearchStopped() {
+    }
+
+    @Override
+    public void onDevicesChanged(DeviceChanges deviceChanges, boolean z) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onStopped() {
+    }
+}

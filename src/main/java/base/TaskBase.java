@@ -1,0 +1,8 @@
+package base;
+
+import core.AbstractBase;
+
+/**
+ * Abstract base for tasks; adds nothing to AbstractBase.
+ */
+public abstract class TaskBase extends AbstractBase {}

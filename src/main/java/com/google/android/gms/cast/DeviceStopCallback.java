@@ -1,0 +1,29 @@
+package com.google.android.gms.cast;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Stops a device connection: it unregisters the status callback first, then disconnects, and then
+ * completes the task.
+ */
+public final class DeviceStopCallback implements com.google.android.gms.common.api.internal.RemoteCall {
+    public final CastClient device;
+
+    public DeviceStopCallback(final CastClient device) {
+        this.device = device;
+    }
+
+    @Override
+    public final void accept(final Object client, final Object completionSource) throws RemoteException {
+        final CastClient device = this.device;
+        com.google.android.gms.common.internal.BaseServiceClient serviceClient = (castimpl.CastClientImpl) client;
+        TaskCompletionSource source = (TaskCompletionSource) completionSource;
+        ((castimpl.CastService) serviceClient.getService()).unregisterCallback(device.statusCallback);
+        ((castimpl.CastService) serviceClient.getService()).disconnect();
+        // The task completes with a null result only if both service calls returned without
+        // throwing.
+        source.setResult(null);
+    }
+}

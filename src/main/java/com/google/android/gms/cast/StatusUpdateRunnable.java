@@ -1,0 +1,46 @@
+package com.google.android.gms.cast;
+
+import java.util.List;
+
+/**
+ * Applies a connection result to the client and notifies its status listeners.
+ */
+public final class StatusUpdateRunnable implements Runnable {
+    public final CastClientCallbacks owner;
+    public final int statusCode;
+
+    public StatusUpdateRunnable(final CastClientCallbacks owner, final int statusCode) {
+        this.owner = owner;
+        this.statusCode = statusCode;
+    }
+
+    @Override
+    public final void run() {
+        final int statusCode = this.statusCode;
+        // A status code of 0 reports a successful connection to every listener.
+        if (statusCode == 0) {
+            // The state is set before the listeners run, so they see 2 and the ready flags already
+            // set.
+            CastClient.setConnectionState(this.owner.castClient, 2);
+            CastClient.setConnected(this.owner.castClient, true);
+            CastClient.setReady(this.owner.castClient, true);
+            // The listener list is locked while iterating, so adding or removing a listener during
+            // a callback on another thread waits.
+            synchronized (CastClient.getStatusListeners(this.owner.castClient)) {
+                for (castdata.StatusListener listener : (List<castdata.StatusListener>) CastClient.getStatusListeners(this.owner.castClient)) {
+                    listener.onConnected();
+                }
+            }
+            return;
+        }
+        // On failure the state is set to 1 and the listeners get the code; the reset comes after
+        // they run.
+        CastClient.setConnectionState(this.owner.castClient, 1);
+        synchronized (CastClient.getStatusListeners(this.owner.castClient)) {
+            for (castdata.StatusListener listener : (List<castdata.StatusListener>) CastClient.getStatusListeners(this.owner.castClient)) {
+                listener.onConnectionFailed(statusCode);
+            }
+        }
+        CastClient.resetConnection(this.owner.castClient);
+    }
+}

@@ -1,0 +1,147 @@
+package com.quasanor.insigniatvremote.remotecontrol;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.ConsumerIrManager;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.View;
+
+import com.quasanor.insigniatvremote.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Sends one IR frame per click: the comma-separated pattern string is parsed and sent at
+ * mFrequancy through the ConsumerIrManager.
+ */
+public class ClickListener implements View.OnClickListener {
+    private Context mContext;
+    private final IRCommand cmd;
+    private ConsumerIrManager mIrManager;
+    private int mResource;
+    private int mRes;
+    private int mFrequancy;
+    private String mMainFrame;
+    private int[] mPattern;
+    private Activity mActivity;
+    Boolean mBoolean;
+    View mView;
+
+    public ClickListener(View view, Context mContext, int mResource, int mFrequancy,
+                         String mainFrame, ConsumerIrManager mIrManager, Activity mActivity,
+                         Boolean mBoolean) {
+        this.mFrequancy = mFrequancy;
+        this.mMainFrame = mainFrame;
+        this.mIrManager = mIrManager;
+        this.mResource = mResource;
+        this.mContext = mContext;
+        this.mActivity = mActivity;
+        this.mBoolean = mBoolean;
+        // Only this constructor sets mMainFrame and mFrequancy; with the others, onClick hits a
+        // null mMainFrame at the replace call.
+        this.cmd = null;
+        this.mView = view;
+
+    }
+
+    public ClickListener(View view, Boolean mBoolean, Context context, int mRes, int mResource,
+                         ConsumerIrManager mIrManager, IRCommand cmd, Activity mActivity) {
+        this.mContext = context;
+        this.cmd = cmd;
+        this.mIrManager = mIrManager;
+        this.mResource = mResource;
+        this.mRes = mRes;
+        this.mActivity = mActivity;
+        this.mBoolean = mBoolean;
+        this.mView = view;
+
+    }
+
+    public ClickListener(View view, Boolean mBoolean, Context context, int mResource,
+                         ConsumerIrManager mIrManager, IRCommand cmd, Activity mActivity) {
+        this.mContext = context;
+        this.cmd = cmd;
+        this.mIrManager = mIrManager;
+        this.mResource = mResource;
+        this.mActivity = mActivity;
+        this.mBoolean = mBoolean;
+        this.mView = view;
+
+    }
+
+    /**
+     * Leaves mActivity and mBoolean null, so onClick fails before sending anything.
+     */
+    public ClickListener(IRCommand cmd) {
+        this.cmd = cmd;
+    }
+
+    public Boolean Clicked() {
+        return mBoolean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // mBoolean is unboxed here, so a null value throws; when true, the "checking" indicator
+        // inside mView is shown.
+        if (mBoolean) {
+            mView.findViewById(R.id.checking).setVisibility(View.VISIBLE);
+        }
+        Vibrator vibe = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibe != null && vibe.hasVibrator()) {
+            // VibrationEffect exists only from API 26; older devices use the deprecated
+            // millisecond overload.
+            if (Build.VERSION.SDK_INT >= 26) {
+                vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
+            } else {
+                vibe.vibrate(20);
+            }
+
+        }
+
+        // Spaces are removed so "38000, 10,20" splits cleanly; the field itself is overwritten.
+        this.mMainFrame = mMainFrame.replace(" ", "");
+        List<String> list = new ArrayList<String>(Arrays.asList(mMainFrame.split(",")));
+        mPattern = new int[list.size()];
+        for (int i = 0; i < list.size(); i++) {
+            String d = list.get(i);
+
+            // An empty or non-numeric entry, such as from a trailing comma, throws
+            // NumberFormatException outside the try block.
+            int r = Integer.parseInt(d);
+            mPattern[i] = r;
+        }
+        try {
+            // With no IR manager or no emitter, the parsed values are only logged.
+            if (mIrManager != null) {
+                if (mIrManager.hasIrEmitter() == true) {
+                    mIrManager.transmit(mFrequancy, mPattern);
+
+                } else {
+                    goToNext();
+
+                    Log.v("Remote", "frequency: " + mFrequancy);
+                    Log.v("Remote", "pattern: " + Arrays.toString(mPattern));
+                }
+            } else {
+                goToNext();
+
+                Log.v("Remote", "frequency: " + mFrequancy);
+                Log.v("Remote", "pattern: " + Arrays.toString(mPattern));
+            }
+
+        } catch (Exception e) {
+            goToNext();
+
+        }
+    }
+
+    private void goToNext() {
+
+    }
+}

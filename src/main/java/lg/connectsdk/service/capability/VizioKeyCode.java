@@ -1,0 +1,78 @@
+package lg.connectsdk.service.capability;
+
+/**
+ * Each constant's name is its valueOf and name() string, and declaration order fixes ordinal() and
+ * values() order, so renaming or reordering changes both for any code relying on them.
+ */
+public enum VizioKeyCode {
+    POWER, POWER_ON, NUM_0, NUM_1, NUM_2, NUM_3, NUM_4, NUM_5,
+    NUM_6, NUM_7, NUM_8, NUM_9, NUMBER_11, NUMBER_12, DASH, ENTER, KEY_LEFT, KEY_RIGHT,
+    KEY_UP, KEY_DOWN, KEY_HDMI, HOME, MENU, BACK, TOOLS,
+    INFO, GUIDE, EXIT, PREVIOUS_CHANNEL, SOURCE, SEARCH, MANUAL,
+    STATUS, WWW, THREED, SUBTITLE, TTX_MIX, ANTENA, CH_LIST, PLAY, PAUSE,
+    STOP, FAST_FORWARD, REWIND, SKIP_FORWARD, SKIP_BACKWARD, RECORD, REPEAT,
+    OPTIONS, MEDIA, VOLUME_UP, VOLUME_DOWN, MUTE, CHANNEL_UP, CHANNEL_DOWN,
+    BLUE, GREEN, RED, YELLOW, ENERGY_SAVE, AV_MODE, QUICK_MENU, PROGRAM_LIST,
+    QUICK_VIEW, TELE_TEXT, TEXT_OPTION, MARK, SIMPLINK, FAVORITE_CHANNEL, MY_APPS,
+    PICTURE_MODE, CONFIRM, CLOSED_CAPTION, WIDE, EPG, PAP, TEN_KEY, BSCS, DDATA,
+    SHOPREMOTECONTROLFORCEDDYNAMIC, CS, BS, DOT, MEDIA_AUDIO_TRACK, AUDIO, TV_ANTENNA_CABLE,
+    /**
+     * Near-synonyms such as SLEEP and SLEEP_TIMER are separate constants and never compare equal.
+     */
+    WAKE_UP,SLEEP, SLEEP_TIMER, DISPLAY,JUMP,PICOFF,PICTUREOFF,AV1,COMPONENT1,TV, TV_INPUT, DIGITAL,
+    FLASHPLUS,
+    FLASHMINUS,
+    DEMOMODE,
+    ANALOG,
+    DIGITALTOGGLE,
+    DEMOSURROUND,
+    AD_STAR,
+    AUDIOMIXUP,
+    AUDIOMIXDOWN,
+    PHOTOFRAME,
+    TV_RADIO,
+    SYNC_MENU,
+    HDMI1,
+    HDMI2,
+    HDMI3,
+    HDMI4,
+    TOP_MENU,
+    POPUP_MENU,
+    ONETOUCHTIMEREC,
+    ONETOUCHVIEW,
+    DUX,
+    FOOTBALLMODE,
+    NETFLIX,
+    ASSISTS,
+    FEATUREDAPP,
+    FEATUREDAPPVOD,
+    GOOGLEPLAY,
+    ACTIONMENU,
+    SETTINGS,
+    HELP,
+    TV_SATELLITE,
+    WIRELESSSUBWOOFER,
+    ANDROIDMENU,
+    DPAD_CENTER,
+    KEY_CURSOR_LEFT,
+    KEY_CURSOR_RIGHT,
+    KEY_CURSOR_UP,
+    KEY_CURSOR_DOWN,
+
+    LASTVIEW,
+    ASPECT_RATIO,
+    ONLINE,
+    AMBILIGHTONOFF,
+    WATCHTV,
+    ADJUST,
+    VIEWMODE,
+    PLAY_PAUSE,
+    BACKSPACE,
+    FIND_REMOTE,
+    LITERAL,
+    
+    /**
+     * Appending new constants after this one leaves every existing ordinal unchanged.
+     */
+    COMPONENT2
+}
