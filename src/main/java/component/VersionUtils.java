@@ -1,14 +1,14 @@
 package component;
 
-import runtime.LanguageVersion;
+import kotlin.KotlinVersion;
 
 public final class VersionUtils {
     /**
-     * Returns null when the LanguageVersion class is absent at runtime instead of letting
+     * Returns null when the KotlinVersion class is absent at runtime instead of letting
      * NoClassDefFoundError escape.
      */
     public static String getVersion() {
-        try { return LanguageVersion.CURRENT.toString();
+        try { return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) { return null; }
     }
 }
