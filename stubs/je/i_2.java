@@ -1,0 +1,202 @@
+package je;
+
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TStruct;
+
+/**
+ * Thrift's TProtocol under the name the discovery code calls: a thin wrapper that hands each read
+ * and write on to a real libthrift protocol. libthrift's exceptions come out as TProtocolException
+ * -> j_2, TApplicationException -> ie.c_2, anything else -> ie.h_2 with the original as its cause.
+ */
+public class i_2 {
+    public final TProtocol protocol;
+
+    public i_2(TProtocol protocol) {
+        this.protocol = protocol;
+    }
+
+    /** The protocol's transport; c() flushes it. */
+    public static final class Transport {
+        private final TProtocol protocol;
+
+        Transport(TProtocol protocol) {
+            this.protocol = protocol;
+        }
+
+        public void c() throws ie.h_2 {
+            run(() -> protocol.getTransport().flush());
+        }
+    }
+
+    interface Op {
+        void run() throws TException;
+    }
+
+    interface Read<R> {
+        R get() throws TException;
+    }
+
+    static void run(Op op) throws ie.h_2 {
+        try {
+            op.run();
+        } catch (TException e) {
+            throw wrap(e);
+        }
+    }
+
+    static <R> R get(Read<R> read) throws ie.h_2 {
+        try {
+            return read.get();
+        } catch (TException e) {
+            throw wrap(e);
+        }
+    }
+
+    static ie.h_2 wrap(TException e) {
+        if (e instanceof ie.h_2) {
+            return (ie.h_2) e;
+        }
+        if (e instanceof TProtocolException) {
+            return new j_2(e.getMessage(), e);
+        }
+        if (e instanceof TApplicationException) {
+            return new ie.c_2(((TApplicationException) e).getType(), e.getMessage());
+        }
+        return new ie.h_2(String.valueOf(e.getMessage()), e);
+    }
+
+    public Transport a() {
+        return new Transport(protocol);
+    }
+
+    // Reads.
+
+    public h_2 o() throws ie.h_2 {
+        TMessage m = get(protocol::readMessageBegin);
+        return new h_2(m.name, m.type, m.seqid);
+    }
+
+    public void p() throws ie.h_2 {
+        run(protocol::readMessageEnd);
+    }
+
+    public void t() throws ie.h_2 {
+        run(protocol::readStructBegin);
+    }
+
+    public void u() throws ie.h_2 {
+        run(protocol::readStructEnd);
+    }
+
+    public d_2 f() throws ie.h_2 {
+        TField f = get(protocol::readFieldBegin);
+        return new d_2(f.name, f.type, f.id);
+    }
+
+    public void g() throws ie.h_2 {
+        run(protocol::readFieldEnd);
+    }
+
+    public g_2 m() throws ie.h_2 {
+        TMap m = get(protocol::readMapBegin);
+        return new g_2(m.keyType, m.valueType, m.size);
+    }
+
+    public void n() throws ie.h_2 {
+        run(protocol::readMapEnd);
+    }
+
+    public f_2 k() throws ie.h_2 {
+        TList l = get(protocol::readListBegin);
+        return new f_2(l.elemType, l.size);
+    }
+
+    public void l() throws ie.h_2 {
+        run(protocol::readListEnd);
+    }
+
+    public String s() throws ie.h_2 {
+        return get(protocol::readString);
+    }
+
+    public boolean c() throws ie.h_2 {
+        return get(protocol::readBool);
+    }
+
+    public short h() throws ie.h_2 {
+        return get(protocol::readI16);
+    }
+
+    public int i() throws ie.h_2 {
+        return get(protocol::readI32);
+    }
+
+    // Writes.
+
+    public void H(h_2 m) throws ie.h_2 {
+        run(() -> protocol.writeMessageBegin(new TMessage(m.a, m.b, m.c)));
+    }
+
+    public void I() throws ie.h_2 {
+        run(protocol::writeMessageEnd);
+    }
+
+    public void K(n_2 s) throws ie.h_2 {
+        run(() -> protocol.writeStructBegin(new TStruct(s.name)));
+    }
+
+    public void L() throws ie.h_2 {
+        run(protocol::writeStructEnd);
+    }
+
+    public void x(d_2 f) throws ie.h_2 {
+        run(() -> protocol.writeFieldBegin(new TField(f.name, f.a, f.b)));
+    }
+
+    public void y() throws ie.h_2 {
+        run(protocol::writeFieldEnd);
+    }
+
+    public void z() throws ie.h_2 {
+        run(protocol::writeFieldStop);
+    }
+
+    public void F(g_2 m) throws ie.h_2 {
+        run(() -> protocol.writeMapBegin(new TMap(m.a, m.b, m.c)));
+    }
+
+    public void G() throws ie.h_2 {
+        run(protocol::writeMapEnd);
+    }
+
+    public void D(f_2 l) throws ie.h_2 {
+        run(() -> protocol.writeListBegin(new TList(l.a, l.b)));
+    }
+
+    public void E() throws ie.h_2 {
+        run(protocol::writeListEnd);
+    }
+
+    public void J(String s) throws ie.h_2 {
+        run(() -> protocol.writeString(s));
+    }
+
+    public void v(boolean b) throws ie.h_2 {
+        run(() -> protocol.writeBool(b));
+    }
+
+    public void A(short v) throws ie.h_2 {
+        run(() -> protocol.writeI16(v));
+    }
+
+    public void B(int v) throws ie.h_2 {
+        run(() -> protocol.writeI32(v));
+    }
+}
