@@ -355,8 +355,8 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     GetAvailableExplorersResult result = new GetAvailableExplorersResult();
     result.read(inputProtocol_);
     inputProtocol_.p();
-    if (result.success != null) {
-      return result.success;
+    if (result.availableExplorers != null) {
+      return result.availableExplorers;
     }
     throw new ie.c_2(5, "getAvailableExplorers failed: unknown result");
   }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Arguments with a string-to-string filter map at id 1 and a callback struct at id 2; only read is
  * defined here.
  */
-public final class AddServiceFilterArgs2 implements Serializable {
+public final class RemoveServiceFilterArgs implements Serializable {
 
     public Map<String, String> filter;
     private static final je.d_2 FILTER_FIELD = new je.d_2("filter",

@@ -1,0 +1,58 @@
+package app.discovery.rpc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result of getFilteredServices: the matching services as field 0.
+ */
+public final class GetFilteredServicesResult implements java.io.Serializable {
+    private static final je.d_2 successField = new je.d_2("success", (byte)15, (short)0);
+    public List<SearchCriteria> success;
+
+    public void read(je.i_2 iprot) throws ie.h_2 {
+        iprot.t();
+        while (true) {
+            je.d_2 field = iprot.f();
+            // type 0 marks the end of the struct
+            if (field.a == 0) {
+                break;
+            }
+            switch (field.b) {
+                case 0:
+                    if (field.a == 15) {
+                        je.f_2 list = iprot.k();
+                        this.success = new ArrayList<SearchCriteria>(list.b);
+                        for (int i = 0; i < list.b; ++i) {
+                            SearchCriteria element = new SearchCriteria();
+                            element.read(iprot);
+                            this.success.add(element);
+                        }
+                        iprot.l();
+                    } else {
+                        je.l_2.a(iprot, field.a);
+                    }
+                    break;
+                default:
+                    je.l_2.a(iprot, field.a);
+            }
+            iprot.g();
+        }
+        iprot.u();
+    }
+
+    public void write(je.i_2 oprot) throws ie.h_2 {
+        oprot.K(new je.n_2("getFilteredServices_result"));
+        if (success != null) {
+            oprot.x(successField);
+            oprot.D(new je.f_2((byte)12, success.size()));
+            for (SearchCriteria element : success) {
+                element.write(oprot);
+            }
+            oprot.E();
+            oprot.y();
+        }
+        oprot.z();
+        oprot.L();
+    }
+}

@@ -1,0 +1,20 @@
+package app.discovery.rpc;
+
+/**
+ * Result of getLocalService: the service as field 0.
+ */
+public final class GetLocalServiceResult implements java.io.Serializable {
+    private static final je.d_2 successField = new je.d_2("success", (byte)12, (short)0);
+    public SearchCriteria success;
+
+    public void write(je.i_2 oprot) throws ie.h_2 {
+        oprot.K(new je.n_2("getLocalService_result"));
+        if (success != null) {
+            oprot.x(successField);
+            success.write(oprot);
+            oprot.y();
+        }
+        oprot.z();
+        oprot.L();
+    }
+}

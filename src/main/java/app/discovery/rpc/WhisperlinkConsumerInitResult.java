@@ -1,0 +1,30 @@
+package app.discovery.rpc;
+
+/**
+ * Result of the void whisperlinkConsumerInit call: an empty struct whose arrival ends the call.
+ */
+public final class WhisperlinkConsumerInitResult implements java.io.Serializable {
+
+    public void read(je.i_2 iprot) throws ie.h_2 {
+        iprot.t();
+        while (true) {
+            je.d_2 field = iprot.f();
+            // type 0 marks the end of the struct
+            if (field.a == 0) {
+                break;
+            }
+            switch (field.b) {
+                default:
+                    je.l_2.a(iprot, field.a);
+            }
+            iprot.g();
+        }
+        iprot.u();
+    }
+
+    public void write(je.i_2 oprot) throws ie.h_2 {
+        oprot.K(new je.n_2("whisperlinkConsumerInit_result"));
+        oprot.z();
+        oprot.L();
+    }
+}
