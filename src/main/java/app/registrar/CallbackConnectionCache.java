@@ -5,13 +5,13 @@ import app.discovery.rpc.DiscoveryCallback;
 import app.discovery.rpc.RegistrarCallback;
 import app.errors.WPTException;
 import app.util.Connection;
-import app.util.DeviceUtils;
-import app.util.Log;
 import app.util.StringUtil;
 import app.util.ThreadUtils;
 import ie.l_2;
 import ie.m_2;
 import org.apache.thrift.transport.TTransportException;
+import util.Log;
+import util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,11 +134,11 @@ public class CallbackConnectionCache {
 
         private void logConnectFailure(Exception exception, RegistrarCallback registrarCallback) {
             if (exception instanceof WPTException) {
-                Log.warning("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:" + DeviceUtils.describeCallback(registrarCallback) + ", reason=" + ((WPTException) exception).getType() + ", message=" + exception.getMessage());
+                Log.warning("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:" + Utils.describeCallback(registrarCallback) + ", reason=" + ((WPTException) exception).getType() + ", message=" + exception.getMessage());
             } else if (exception instanceof TTransportException) {
-                Log.warning("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:" + DeviceUtils.describeCallback(registrarCallback) + ", reason=" + ((TTransportException) exception).getType() + ", message=" + exception.getMessage());
+                Log.warning("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:" + Utils.describeCallback(registrarCallback) + ", reason=" + ((TTransportException) exception).getType() + ", message=" + exception.getMessage());
             } else {
-                Log.error("CallbackConnectionCache", "Failed to connect to callback: " + DeviceUtils.describeCallback(registrarCallback), exception);
+                Log.error("CallbackConnectionCache", "Failed to connect to callback: " + Utils.describeCallback(registrarCallback), exception);
             }
         }
     }
@@ -259,11 +259,11 @@ public class CallbackConnectionCache {
 
         private void logConnectFailure(Exception exception, RegistrarCallback registrarCallback) {
             if (exception instanceof WPTException) {
-                Log.warning("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:" + DeviceUtils.describeCallback(registrarCallback) + ", reason=" + ((WPTException) exception).getType() + ", message=" + exception.getMessage());
+                Log.warning("CallbackConnectionCache", "Exception (WPTException), when attempting to connect to callback:" + Utils.describeCallback(registrarCallback) + ", reason=" + ((WPTException) exception).getType() + ", message=" + exception.getMessage());
             } else if (exception instanceof TTransportException) {
-                Log.warning("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:" + DeviceUtils.describeCallback(registrarCallback) + ", reason=" + ((TTransportException) exception).getType() + ", message=" + exception.getMessage());
+                Log.warning("CallbackConnectionCache", "Exception (TTransportException), when attempting to connect to callback:" + Utils.describeCallback(registrarCallback) + ", reason=" + ((TTransportException) exception).getType() + ", message=" + exception.getMessage());
             } else {
-                Log.error("CallbackConnectionCache", "Failed to connect to callback: " + DeviceUtils.describeCallback(registrarCallback), exception);
+                Log.error("CallbackConnectionCache", "Failed to connect to callback: " + Utils.describeCallback(registrarCallback), exception);
             }
         }
     }
@@ -329,7 +329,7 @@ public class CallbackConnectionCache {
     }
 
     public boolean isValidLocalCallback(RegistrarCallback registrarCallback) {
-        return registrarCallback != null && registrarCallback.getDevice() != null && registrarCallback.getService() != null && !StringUtil.isEmpty(registrarCallback.getService().getSid()) && DeviceUtils.isLocal(registrarCallback.getDevice());
+        return registrarCallback != null && registrarCallback.getDevice() != null && registrarCallback.getService() != null && !StringUtil.isEmpty(registrarCallback.getService().getSid()) && Utils.isLocalDevice(registrarCallback.getDevice());
     }
 
     public void clear() {
@@ -350,7 +350,7 @@ public class CallbackConnectionCache {
         this.lock.writeLock().lock();
         try {
             if (this.connections.containsKey(getCallbackId(registrarCallback))) {
-                Log.notice("CallbackConnectionCache", "Redundant call for addCallbackConnection for callback: " + DeviceUtils.describeCallback(registrarCallback));
+                Log.notice("CallbackConnectionCache", "Redundant call for addCallbackConnection for callback: " + Utils.describeCallback(registrarCallback));
                 return;
             }
             this.connections.put(getCallbackId(registrarCallback), new ConnectionHolder<>(registrarCallback, factory));
@@ -442,7 +442,7 @@ public class CallbackConnectionCache {
                 return InvokeResult.REJECTED_EXCEPTION;
             }
         } else {
-            Log.info("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + DeviceUtils.describeCallback(registrarCallback));
+            Log.info("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + Utils.describeCallback(registrarCallback));
             return InvokeResult.NO_CALLBACK_DATA;
         }
     }
@@ -458,7 +458,7 @@ public class CallbackConnectionCache {
                 return InvokeResult.REJECTED_EXCEPTION;
             }
         } else {
-            Log.info("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + DeviceUtils.describeCallback(registrarCallback));
+            Log.info("CallbackConnectionCache", "No callback data found when trying to invoke callback: " + Utils.describeCallback(registrarCallback));
             return InvokeResult.NO_CALLBACK_DATA;
         }
     }

@@ -9,6 +9,9 @@ import app.discovery.rpc.SearchCriteria;
 public interface DeviceExplorerListener {
     void addListener(DeviceListener deviceListener);
 
+    /** The explorer with this id, or null. */
+    DeviceListener findListener(String explorerId);
+
     void serviceLost(DeviceListener deviceListener, SearchCriteria searchCriteria, Device device);
 
     DeviceStore getDeviceStore();

@@ -8,21 +8,21 @@ import app.discovery.rpc.SearchCriteria;
 import app.discovery.rpc.ServiceProcessor;
 import app.discovery.rpc.UserInfo;
 import app.service.BaseService;
-import app.service.PlatformManager;
-import app.util.DeviceUtils;
-import app.util.Log;
 import app.util.StringUtil;
 import app.util.ThreadUtils;
 import ie.h_2;
 import ie.i_2;
+import runtime.AppRuntime;
+import util.Log;
+import util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DeviceManagerService extends BaseService implements DiscoveryService {
-    private final ExplorerRegistry handler;
+    private final DeviceExplorerListener handler;
 
-    public DeviceManagerService(ExplorerRegistry explorerRegistry) {
+    public DeviceManagerService(DeviceExplorerListener explorerRegistry) {
         Log.info("DeviceManagerService", "DeviceManagerService instantiating");
         this.handler = explorerRegistry;
     }
@@ -31,7 +31,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * This can throw h_2, which propagates from every caller.
      */
     private List<SearchCriteria> loadDevices() throws h_2 {
-        return PlatformManager.getInstance().getRegistrar().getLocalServices();
+        return AppRuntime.getInstance().getRegistrar().getLocalRegisteredServices();
     }
 
     @Override
@@ -80,26 +80,26 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
                 try {
                     DeviceManagerService.this.remoteServicesFound(deviceServiceList.getDevice(), deviceServiceList.getServices(), str);
                 } catch (h_2 e) {
-                    Log.error("DeviceManagerService", "Exception when adding services from device :" + DeviceUtils.describeDevice(deviceServiceList.getDevice()), e);
+                    Log.error("DeviceManagerService", "Exception when adding services from device :" + Utils.describeDevice(deviceServiceList.getDevice()), e);
                 }
             }
         });
-        return new DeviceServiceList(DeviceUtils.getLocalDevice(false), loadDevices());
+        return new DeviceServiceList(Utils.getLocalDevice(false), loadDevices());
     }
 
     @Override
     public Device getFullDeviceInfo() throws h_2 {
-        return DeviceUtils.getLocalDevice(true);
+        return Utils.getLocalDevice(true);
     }
 
     @Override
     public SearchCriteria getSelfDevice() {
-        return DeviceUtils.getSelfDescription();
+        return Utils.getSelfDescription();
     }
 
     @Override
     public DeviceServiceList getDeviceServices() throws h_2 {
-        return new DeviceServiceList(DeviceUtils.getLocalDevice(false), loadDevices());
+        return new DeviceServiceList(Utils.getLocalDevice(false), loadDevices());
     }
 
     /**
@@ -139,7 +139,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      */
     @Override
     public RegistrarCallback getDataExporterFor(String str) {
-        return new RegistrarCallback(DeviceUtils.getLocalDevice(false), CallbackServiceRegistry.getInstance().getService(str));
+        return new RegistrarCallback(Utils.getLocalDevice(false), DefaultServiceRegistry.getInstance().getService(str));
     }
 
     /**
@@ -152,7 +152,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
             throw new h_2("None of the arguments can be null");
         }
         if (list.isEmpty()) {
-            Log.debug("DeviceManagerService", "Number of services advertised device :" + DeviceUtils.describeDevice(device) + " is 0");
+            Log.debug("DeviceManagerService", "Number of services advertised device :" + Utils.describeDevice(device) + " is 0");
         }
         DeviceListener listener = this.handler.findListener(str);
         if (listener == null) {
@@ -174,7 +174,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
             throw new h_2("None of the arguments can be null");
         }
         if (list.isEmpty()) {
-            Log.debug("DeviceManagerService", "Number of services advertised device :" + DeviceUtils.describeDevice(device) + " is empty");
+            Log.debug("DeviceManagerService", "Number of services advertised device :" + Utils.describeDevice(device) + " is empty");
         }
         DeviceListener listener = this.handler.findListener(str);
         if (listener == null) {

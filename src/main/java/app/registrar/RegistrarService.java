@@ -26,21 +26,17 @@ import channel.ChannelTransport;
 import channel.ProxyTransport;
 import channel.SecureModule;
 import core.BaseService;
-import core.Framework;
 import filter.PackageFilter;
 import link.LinkManager;
 import remote.DiscoveryException;
-import remote.RemoteAdapter;
-import remote.RemoteObject;
-import remote.RemoteProxy;
 import runtime.AppRuntime;
 import transport.Transport;
 import transport.TransportException;
 import util.Log;
 import util.Utils;
-import util.Tasks;
-import util.Connection.RemoteCallback;
-import util.StringUtils;
+import app.util.ThreadUtils;
+import app.util.Connection.RemoteCallback;
+import app.util.StringUtil;
 import util.BitFlags;
 import util.DefaultDeviceFilter;
 import util.DeviceEvent;
@@ -51,7 +47,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   private static SearchCriteria systemDescription;
   private static SearchCriteria wlinkTemplate;
   private static final Set<String> reservedNames = new HashSet<String>();
-  private static DiscoveryCallback.Client.Handle callbackKey = new DiscoveryCallback.Client.Handle();
+  private static DiscoveryCallback.Handler.Factory callbackKey = new DiscoveryCallback.Handler.Factory();
   private static volatile long callbackCounter = 0;
   
   private DeviceChangeBuffer recordManager = new DeviceChangeBuffer();
@@ -97,7 +93,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   }
 
   private void reannounceDiscovery(final boolean forced) {
-    Tasks.post("RegistrarService_reAnnounce", new Runnable() {
+    ThreadUtils.runInThread("RegistrarService_reAnnounce", new Runnable() {
       @Override
       public void run() {
         announceDiscoveryRecords(forced);
@@ -105,8 +101,8 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     });
   }
 
-  private synchronized <N, T extends RemoteObject> void invokeCallbacksForDevice(Class<?> service, 
-      RemoteProxy<T> h, RemoteCallback<N> d, String deviceId, String appId) {
+  private synchronized <N, T extends ie.l_2> void invokeCallbacksForDevice(Class<?> service, 
+      ie.m_2<T> h, RemoteCallback<N> d, String deviceId, String appId) {
     for(RegistrarCallback c : callbackRegistry.getDevices(service)) {
       if(! shouldNotifyCallback(c, deviceId, appId)) {
         Log.debug(TAG, "Registrar callback skipped, callback=" + Utils.describeCallback(c) + " for device :" + deviceId);
@@ -120,15 +116,15 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     final Device localDevice, final SearchCriteria service, final String appId) {
     if(localDevice != null && service != null ) {
       Log.perfStart(TAG, "RegistrarCallBack_ServiceAdded", "Perf Logging", Log.Perf.Phase.START);
-      RemoteCallback<DiscoveryCallback.Listener> cb = new RemoteCallback<DiscoveryCallback.Listener>() {
+      RemoteCallback<DiscoveryCallback.Client> cb = new RemoteCallback<DiscoveryCallback.Client>() {
         @Override
         public void onConnectFailed(int failure) throws DiscoveryException {
           Log.error(TAG, "Failed to connect to service added callback: " + failure);
         }
   
         @Override
-        public void invoke(DiscoveryCallback.Listener listener)
-            throws DiscoveryException {
+        public void invoke(DiscoveryCallback.Client listener)
+            throws ie.h_2 {
           listener.onServiceAdded(localDevice, service, appId);
         }
       };
@@ -141,25 +137,25 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   private void invokeServiceRemovedCallback(final Device device, final SearchCriteria service, final String appId) {
     if (device != null &&  appId != null) {
       Log.perfStart(TAG, "RegistrarCallBack_ServiceRemoved", "Perf Logging", Log.Perf.Phase.START);
-      RemoteCallback<DiscoveryCallback.Listener> cb = new RemoteCallback<DiscoveryCallback.Listener>() {
+      RemoteCallback<DiscoveryCallback.Client> cb = new RemoteCallback<DiscoveryCallback.Client>() {
          @Override
          public void onConnectFailed(int failure) throws DiscoveryException {
            Log.error(TAG, "Failed to connect to service removed callback: " + failure);
          }
          @Override
-         public void invoke(DiscoveryCallback.Listener listener)
-           throws DiscoveryException {
+         public void invoke(DiscoveryCallback.Client listener)
+           throws ie.h_2 {
              listener.onServiceRemoved(device, service, appId);
          }
        };
-       invokeCallbacksForDevice(DiscoveryCallback.class, callbackKey, cb, device.getId(), service.getId());
+       invokeCallbacksForDevice(DiscoveryCallback.class, callbackKey, cb, device.getId(), appId);
     } else {
       Log.error(TAG, "Invalid service input for invokeServiceRemovedCallback. device: " + (device == null? "nullDevice" : device.name) + ", description : " + (service == null ? "nullDescription" : service.id));
     }
   }
   
   private boolean isServiceAllowed(String appId) {
-    PackageFilter filter = (PackageFilter) Framework.getInstance().getService(PackageFilter.class);
+    PackageFilter filter = (PackageFilter) AppRuntime.getInstance().getService(PackageFilter.class);
     if (filter != null) {
       return !filter.isBlocked(appId);
     }
@@ -181,7 +177,8 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     return true;
   }
   
-  private void putRegistration(List<String> packageNames, SearchCriteria def, String appId) {
+  private void putRegistration(List<String> explorerIds, SearchCriteria def, String appId) {
+    List<String> packageNames = java.util.Collections.singletonList(appId);
     Log.info(TAG, String.format("Registering service %s from package %s",
       def.getId(), appId));
     registrations.put(def.getId(), 
@@ -248,15 +245,15 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
       throw new DiscoveryException("Cannot register service with callback name. Service name :" + service.getId());
     }
     
-    boolean willFallback = false;
+    boolean requiresSecurity = false;
     if(service.getAccess() == AccessType.SECURE_ONLY.getValue() &&
         (service.getSecurityLevel() == SecurityLevel.LOCAL.getValue()||
         service.getSecurityLevel() == SecurityLevel.DEFAULT.getValue()||
         service.getSecurityLevel() == SecurityLevel.SECURE.getValue())) {
-      willFallback = true;
+      requiresSecurity = true;
     }
 
-    if (willFallback || AppRuntime.getInstance().hasService(SecureModule.class)) {
+    if (!requiresSecurity || AppRuntime.getInstance().hasService(SecureModule.class)) {
       // Can register service which requires security because:
       // 1. this service does not require security or
       // 2. this service has fallback and the platform does not support security or
@@ -329,7 +326,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   
   private SearchCriteria createCallbackDescription(String appIdSuffix, int port, short protocol, int securityLevel) {
     SearchCriteria description = wlinkTemplate.copy();
-    description.setId("wlink_cb_" + nextCallbackId() + (StringUtils.isEmpty(appIdSuffix) ? "" : "_" + appIdSuffix));
+    description.setId("wlink_cb_" + nextCallbackId() + (StringUtil.isEmpty(appIdSuffix) ? "" : "_" + appIdSuffix));
     description.setPort(port);
     description.setProtocol(protocol);
     description.setSecurity(securityLevel);
@@ -343,7 +340,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
       return tp.getId();
     }
     
-    return Framework.getInstance().getPackageName();
+    return AppRuntime.getInstance().getPackageName();
   }
   
   private ConnectionInfo buildDeviceRequest(String tag, ChannelManager.ApiLevel apiLevel) throws DiscoveryException {
@@ -477,7 +474,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     return description;
   }
   
-  protected synchronized <N, T extends RemoteObject> void invokeCallbacks(Class<?> service, RemoteProxy<T> h, RemoteCallback<N> d) {
+  protected synchronized <N, T extends ie.l_2> void invokeCallbacks(Class<?> service, ie.m_2<T> h, RemoteCallback<N> d) {
     Set<RegistrarCallback> callbacks = callbackRegistry.getDevices(service);
     Log.debug(TAG, "Invoke callback, number of callbacks=" + callbacks.size());
     for(RegistrarCallback c : callbacks) {
@@ -594,7 +591,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     storeService(service);
     systemServices.put(service.getId(), service);
     
-    putRegistration(ignoredExplorers, service, Framework.getInstance().getPackageName());
+    putRegistration(ignoredExplorers, service, AppRuntime.getInstance().getPackageName());
   }
     
   protected void removeCallback(Class<?> service, RegistrarCallback l) {
@@ -625,7 +622,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
 
   @Override
   public void search(SearchCriteria description, List<String> explorers) throws DiscoveryException {
-    for(String explorer: explorers) {
+    for(String explorer: explorers == null ? getAvailableExplorers() : explorers) {
       String perfHandle = "End2EndDiscovery_" + explorer;
       Log.perfStart(TAG, perfHandle, "Perf Logging", Log.Perf.Phase.START);
     }
@@ -648,14 +645,14 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
 
   public void notifyDiscoverableComplete(final DeviceListener listener) {
     discoveryHelper.markDiscoverableComplete(listener.getId());
-    RemoteCallback<DiscoveryCallback.Listener> cb = new RemoteCallback<DiscoveryCallback.Listener>() {
+    RemoteCallback<DiscoveryCallback.Client> cb = new RemoteCallback<DiscoveryCallback.Client>() {
       @Override
       public void onConnectFailed(int failure) throws DiscoveryException {
         Log.error(TAG, "Failed to connect to discoverable complete callback: " + failure);
       }
 
       @Override
-      public void invoke(DiscoveryCallback.Listener l) throws DiscoveryException {
+      public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
         l.onDiscoverableComplete(listener.getId());
       }
     };
@@ -738,14 +735,14 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   }
 
   public void notifyDiscoveryEnded(final DeviceListener deviceListener) {
-    RemoteCallback<DiscoveryCallback.Listener> cb = new RemoteCallback<DiscoveryCallback.Listener>() {
+    RemoteCallback<DiscoveryCallback.Client> cb = new RemoteCallback<DiscoveryCallback.Client>() {
       @Override
       public void onConnectFailed(int failure) throws DiscoveryException {
         Log.error(TAG, "Failed to connect to discoverable complete callback: " + failure);
       }
 
       @Override
-      public void invoke(DiscoveryCallback.Listener l) throws DiscoveryException {
+      public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
         l.onDiscoveryEnded(deviceListener.getId());
       }
     };
@@ -780,7 +777,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     Log.debug(TAG, "remove service from discovery manager, sid=" + serviceId);
     
     if(registered != null) {
-      RemoteCallback<DiscoveryCallback.Listener> callback = new RemoteCallback<DiscoveryCallback.Listener>() {
+      RemoteCallback<DiscoveryCallback.Client> callback = new RemoteCallback<DiscoveryCallback.Client>() {
         
         @Override
         public void onConnectFailed(int failure) throws DiscoveryException {
@@ -788,7 +785,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
         }
 
         @Override
-        public void invoke(DiscoveryCallback.Listener l) throws DiscoveryException {
+        public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
           l.onServiceRemoved(localDevice, registered.service, null);
         }
       };
@@ -1008,13 +1005,13 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   }
 
   @Override
-  public RemoteAdapter getRemoteAdapter() {
+  public ie.i_2 getRemoteAdapter() {
     return new DiscoveryServiceAdapter<DiscoveryService2>(this);
   }
   
   @Override
   public void setDiscoverable(boolean discoverable, int locationMode, List<String> explorers) throws DiscoveryException {
-    Log.debug(TAG, "set discoverable=" + discoverable + ", explorers=" + String.valueOf(new HashSet<String>(explorers)));
+    Log.debug(TAG, "set discoverable=" + discoverable + ", explorers=" + String.valueOf(explorers));
     try {
       if (discoverable) {
         discoveryManager.enableDiscoverable(locationMode, explorers);

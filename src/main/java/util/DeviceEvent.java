@@ -1,0 +1,5 @@
+package util;
+
+/** Something that happened to a device, reported to the registrar (RegistrarService.handleDeviceEvent). */
+public class DeviceEvent {
+}
