@@ -62,11 +62,12 @@ public final class Utils {
         return device != null && getLocalDeviceId().equals(device.uuid);
     }
 
+    /** The key of a device, for canAccessService: its uuid. */
     public static String getAccessKey(Device device) {
         return device == null ? null : device.uuid;
     }
 
-    /** A LOCAL service may be used only on its own device, the one the key names. */
+    /** A LOCAL service may be used only on its own device: the key must name this device. */
     public static boolean canAccessService(SearchCriteria service, String accessKey) {
         return !BitFlags.hasFlag(service.security, SecurityLevel.LOCAL) || getLocalDeviceId().equals(accessKey);
     }

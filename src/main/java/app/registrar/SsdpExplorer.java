@@ -56,10 +56,14 @@ public class SsdpExplorer extends ExplorerListenerAdapter {
     @Override
     public synchronized void onSearchStarted() {
         onSearchStopped();
+        SharedPreferences settings = AppRuntime.getInstance().getContext()
+                .getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
+        String host = settings.getString(HOST, "239.255.255.250");
+        int port = settings.getInt(PORT, 1900);
         try {
             DatagramSocket search = new DatagramSocket();
             socket = search;
-            ThreadUtils.runInThread("SsdpExplorer_search", () -> search(search));
+            ThreadUtils.runInThread("SsdpExplorer_search", () -> search(search, host, port));
         } catch (IOException e) {
             Log.error(TAG, "Cannot open a socket to search", e);
         }
@@ -78,12 +82,8 @@ public class SsdpExplorer extends ExplorerListenerAdapter {
         onSearchStopped();
     }
 
-    private void search(DatagramSocket search) {
+    private void search(DatagramSocket search, String host, int port) {
         long started = System.nanoTime();
-        SharedPreferences settings = AppRuntime.getInstance().getContext()
-                .getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
-        String host = settings.getString(HOST, "239.255.255.250");
-        int port = settings.getInt(PORT, 1900);
         Set<String> answered = new HashSet<>();
         try {
             byte[] request = ("M-SEARCH * HTTP/1.1\r\nHOST: " + host + ":" + port + "\r\nMAN: \"ssdp:discover\"\r\n"
