@@ -9,17 +9,17 @@ import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
-import async.BufferList;
-import async.ClientSocket;
-import async.SocketServer;
-import callback.SocketConnectCallback;
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.AsyncSocket;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.callback.ConnectCallback;
 
 public class RemoteSocketClient
 {
 
     private String host;
-    private SocketServer socketServer;
-    private ClientSocket socket;
+    private AsyncServer socketServer;
+    private AsyncSocket socket;
 
     private static RemoteSocketClient instance;
 
@@ -123,13 +123,13 @@ public class RemoteSocketClient
 
         this.host = host;
 
-        socketServer = new SocketServer();
-        socketServer.connectSocket(host, 55000, new SocketConnectCallback()  {
+        socketServer = new AsyncServer();
+        socketServer.connectSocket(host, 55000, new ConnectCallback()  {
             @Override
-            public void onConnectCompleted(Exception e, ClientSocket mSocket) {
+            public void onConnectCompleted(Exception e, AsyncSocket mSocket) {
                 if(mSocket!=null) {
                     socket = mSocket;
-                    socket.write(new BufferList(buildConnectPayload().getBytes()));
+                    socket.write(new ByteBufferList(buildConnectPayload().getBytes()));
                 }
             }
         });
@@ -174,7 +174,7 @@ public class RemoteSocketClient
         }
 
         if (socket!=null) {
-            socket.write(new BufferList(buildCommandMessage(commandText).getBytes()));
+            socket.write(new ByteBufferList(buildCommandMessage(commandText).getBytes()));
         }
     }
 }

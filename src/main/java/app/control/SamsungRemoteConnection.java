@@ -52,9 +52,9 @@ public class SamsungRemoteConnection implements WebSocketListener {
             public void run() {
                 try {
 
-                    WebSocketFactory sSocketFactory = new WebSocketFactory().m(10000);
-                    sSocketFactory.n(SslContextProvider.get("TLS"));
-                    sSocketFactory.o(false);
+                    WebSocketFactory sSocketFactory = new WebSocketFactory().setConnectionTimeout(10000);
+                    sSocketFactory.setSSLContext(SslContextProvider.get("TLS"));
+                    sSocketFactory.setVerifyHostname(false);
 
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
@@ -144,17 +144,17 @@ public class SamsungRemoteConnection implements WebSocketListener {
     }
 
     @Override
-    public void B(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+    public void onThreadCreated(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
 
     }
 
     @Override
-    public void c(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+    public void onThreadStarted(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
 
     }
 
     @Override
-    public void b(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+    public void onThreadStopping(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
 
     }
 
@@ -169,27 +169,27 @@ public class SamsungRemoteConnection implements WebSocketListener {
     }
 
     @Override
-    public void i(WebSocket remote, byte[] payload) throws Exception {
+    public void onBinaryMessage(WebSocket remote, byte[] payload) throws Exception {
 
     }
 
     @Override
-    public void e(WebSocket remote, WebSocketFrame binaryFrame) throws Exception {
+    public void onBinaryFrame(WebSocket remote, WebSocketFrame binaryFrame) throws Exception {
 
     }
 
     @Override
-    public void A(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onTextFrame(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 
     @Override
-    public void y(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onFrame(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 
     @Override
-    public void x(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onContinuationFrame(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 
@@ -236,37 +236,42 @@ public class SamsungRemoteConnection implements WebSocketListener {
     }
 
     @Override
-    public void p(WebSocket remote, WebSocketException channel, byte[] payload) throws Exception {
+    public void onMessageDecompressionError(WebSocket remote, WebSocketException channel, byte[] payload) throws Exception {
 
     }
 
     @Override
-    public void a(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onCloseFrame(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 
     @Override
-    public void f(WebSocket remote, WebSocketException channel, WebSocketFrame text) throws Exception {
+    public void onFrameError(WebSocket remote, WebSocketException channel, WebSocketFrame text) throws Exception {
 
     }
 
     @Override
-    public void t(WebSocket remote, byte[] payload) throws Exception {
+    public void onTextMessage(WebSocket remote, byte[] payload) throws Exception {
 
     }
 
     @Override
-    public void j(WebSocket remote, WebSocketException channel) throws Exception {
+    public void onConnectError(WebSocket remote, WebSocketException channel) throws Exception {
 
     }
 
     @Override
-    public void r(WebSocket remote, WebSocketException channel, byte[] payload) throws Exception {
+    public void onTextMessageError(WebSocket remote, WebSocketException channel, byte[] payload) throws Exception {
 
     }
 
     @Override
-    public void q(WebSocket remote, WebSocketException channel) throws Exception {
+    public void onError(WebSocket remote, WebSocketException channel) throws Exception {
+
+    }
+
+    @Override
+    public void onUnexpectedError(WebSocket remote, WebSocketException channel) throws Exception {
 
     }
 
@@ -276,22 +281,22 @@ public class SamsungRemoteConnection implements WebSocketListener {
     }
 
     @Override
-    public void w(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onPingFrame(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 
     @Override
-    public void s(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onPongFrame(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 
     @Override
-    public void k(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onSendingFrame(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 
     @Override
-    public void g(WebSocket remote, WebSocketException channel, WebSocketFrame text) throws Exception {
+    public void onSendError(WebSocket remote, WebSocketException channel, WebSocketFrame text) throws Exception {
 
     }
 
@@ -301,12 +306,12 @@ public class SamsungRemoteConnection implements WebSocketListener {
     }
 
     @Override
-    public void n(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onFrameSent(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 
     @Override
-    public void u(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onFrameUnsent(WebSocket remote, WebSocketFrame text) throws Exception {
 
     }
 

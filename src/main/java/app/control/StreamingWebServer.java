@@ -3,10 +3,8 @@ package app.control;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import org.nanohttpd.protocols.http.IHTTPSession;
-import org.nanohttpd.protocols.http.NanoHTTPD;
-import org.nanohttpd.protocols.http.response.Response;
-import org.nanohttpd.protocols.http.response.Status;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.Response.Status;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -113,7 +111,7 @@ public class StreamingWebServer extends NanoHTTPD {
 
 			if (range != null && startFrom >= 0) {
 				if (startFrom >= fileLen) {
-					res = Response.newFixedLengthResponse(Status.RANGE_NOT_SATISFIABLE, NanoHTTPD.MIME_PLAINTEXT, range);
+					res = newFixedLengthResponse(Status.RANGE_NOT_SATISFIABLE, NanoHTTPD.MIME_PLAINTEXT, range);
 					res.addHeader("Content-Range", "bytes 0-0/" + fileLen);
 					res.addHeader("ETag", etag);
 					return res;
@@ -141,7 +139,7 @@ public class StreamingWebServer extends NanoHTTPD {
 					};
 					fis.skip(startFrom);
 
-					res = Response.newFixedLengthResponse(Status.PARTIAL_CONTENT, mime, fis, dataLen);
+					res = newFixedLengthResponse(Status.PARTIAL_CONTENT, mime, fis, dataLen);
 					res.addHeader("Content-Length", "" + dataLen);
 					res.addHeader("Content-Range", "bytes " + startFrom + "-" +
 							endAt + "/" + fileLen);
@@ -149,14 +147,14 @@ public class StreamingWebServer extends NanoHTTPD {
 				}
 			} else {
 				if (etag.equals(header.get("if-none-match"))) {
-					res = Response.newFixedLengthResponse(Status.NOT_MODIFIED, mime, "");
+					res = newFixedLengthResponse(Status.NOT_MODIFIED, mime, "");
 				} else {
-					res = Response.newFixedLengthResponse(Status.OK, mime, new FileInputStream(file), fileLen);
+					res = newFixedLengthResponse(Status.OK, mime, new FileInputStream(file), fileLen);
 					res.addHeader("ETag", etag);
 				}
 			}
 		} catch (IOException ioe) {
-			res = Response.newFixedLengthResponse(Status.FORBIDDEN,
+			res = newFixedLengthResponse(Status.FORBIDDEN,
 							NanoHTTPD.MIME_PLAINTEXT,
 							"FORBIDDEN: Reading file failed.");
 		}
