@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -13,7 +14,9 @@ import java.util.UUID;
  * "samsungtv", "firetv" or "androidtv". On 127.0.0.1 it answers SSDP M-SEARCH (on getSsdpPort())
  * with the ST, SERVER, USN and LOCATION headers such a TV sends, and serves its UPnP device
  * description (with its friendly name) at LOCATION. Each protocol it speaks is a part of its own,
- * started here and closed by close().
+ * started here and closed by close(). The remote protocols of its kind answer on the TV's fixed
+ * ports of 127.0.0.1 once asked for (roku(), samsungWs(), samsungLegacy(), adb()), so a test that
+ * only searches binds none of them.
  */
 public class TvStandIn implements Closeable {
     public final String kind;
@@ -21,6 +24,10 @@ public class TvStandIn implements Closeable {
     public final String name;
     private final List<Closeable> parts = new ArrayList<>();
     private final SsdpResponder ssdp;
+    private RokuStandIn roku;
+    private SamsungWsStandIn samsungWs;
+    private SamsungLegacyStandIn samsungLegacy;
+    private AdbStandIn adb;
 
     public TvStandIn(String kind) throws IOException {
         this.kind = kind;
@@ -57,6 +64,47 @@ public class TvStandIn implements Closeable {
     private <P extends Closeable> P start(P part) {
         parts.add(part);
         return part;
+    }
+
+    private String host() {
+        return InetAddress.getLoopbackAddress().getHostAddress();
+    }
+
+    private void mustBe(String... kinds) {
+        if (!Arrays.asList(kinds).contains(kind))
+            throw new IllegalStateException("A " + kind + " does not speak this protocol");
+    }
+
+    /** A Roku's external control port (HTTP 8060). */
+    public synchronized RokuStandIn roku() throws IOException {
+        mustBe("roku");
+        if (roku == null)
+            roku = start(new RokuStandIn(host()));
+        return roku;
+    }
+
+    /** A current Samsung's remote websocket (wss 8002). */
+    public synchronized SamsungWsStandIn samsungWs() throws Exception {
+        mustBe("samsungtv");
+        if (samsungWs == null)
+            samsungWs = start(new SamsungWsStandIn(host()));
+        return samsungWs;
+    }
+
+    /** An older Samsung's remote socket (55000). */
+    public synchronized SamsungLegacyStandIn samsungLegacy() throws Exception {
+        mustBe("samsungtv");
+        if (samsungLegacy == null)
+            samsungLegacy = start(new SamsungLegacyStandIn(host()));
+        return samsungLegacy;
+    }
+
+    /** The network debugging port (ADB 5555), its shell listing these packages. */
+    public synchronized AdbStandIn adb(String... installedPackages) throws Exception {
+        mustBe("firetv", "androidtv");
+        if (adb == null)
+            adb = start(new AdbStandIn(host(), installedPackages));
+        return adb;
     }
 
     /** The UDP port on 127.0.0.1 where it answers M-SEARCH. */
