@@ -222,7 +222,7 @@ public class AppsFragment extends Fragment {
     @Override public void onDestroy() { super.onDestroy();
 
         // Releases the image loader's resources for this context.
-        com.bumptech.glide.b_2.c(getContext()).b();
+        com.bumptech.glide.Glide.get(getContext()).clearMemory();
 
         // Mirrors the Fire TV registration in onCreateView; unregistering a receiver never
         // registered would throw.
@@ -382,7 +382,7 @@ public class AppsFragment extends Fragment {
 
         try {
             XmlPullParserFactory builderFactory = XmlPullParserFactory.newInstance();
-            builderFactory.d(true);
+            builderFactory.setNamespaceAware(true);
 
             XmlPullParser xpp = builderFactory.newPullParser();
             xpp.setInput(new StringReader(xmlString));

@@ -18,6 +18,6 @@ public class MainActivity extends AppCompatActivity
         // Puts the device list into container_a after the layout is set, since the container must
         // exist before the transaction runs.
         getSupportFragmentManager().
-                m().b(R.id.container_a,new DeviceListFragment()).j();
+                beginTransaction().add(R.id.container_a,new DeviceListFragment()).commit();
     }
 }

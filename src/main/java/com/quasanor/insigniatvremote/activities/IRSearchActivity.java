@@ -190,9 +190,9 @@ public class IRSearchActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(2131231255);
 
         adContainer = (RelativeLayout)findViewById(R.id.rel_ads);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle(getString(R.string.selecttvbrand));
         // Copied into an ArrayList because Arrays.asList gives a fixed-size list and the adapter
         // may need to change its list.
@@ -209,7 +209,7 @@ public class IRSearchActivity extends AppCompatActivity {
         searchView.setQueryHint(getString(R.string.searchtvbrand));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 // Filters the brands on each query change; i indexes the filtered list, so
                 // getBrand must be read through the adapter.
@@ -218,13 +218,13 @@ public class IRSearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 return false;
             }
         });
 
-        RecyclerHelper.addTo(tvList).setOnItemClickListener(new RecyclerHelper.OnItemClickListener() {
+        RecyclerHelper.attachTo(tvList).setOnItemClickListener(new RecyclerHelper.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView recyclerView, int i, View v) {
 

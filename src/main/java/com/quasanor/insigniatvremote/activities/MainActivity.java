@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
             {
                 FragmentTransaction transaction =
-                        getSupportFragmentManager().m();
-                transaction.r(R.id.host_fragment, fragment);
-                transaction.j();
+                        getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.host_fragment, fragment);
+                transaction.commit();
             }
 
         }
@@ -289,24 +289,24 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             bottomNav.getMenu().clear();
             if(TvDeviceManager.getInstance(this).launchPending)
             {
-                bottomNav.e(R.menu.bottom_nav_menu_ir);
+                bottomNav.inflateMenu(R.menu.bottom_nav_menu_ir);
             }
             else if(TvDeviceManager.getInstance(this).isRoku())
             {
-                bottomNav.e(R.menu.bottom_nav_menu_roku);
+                bottomNav.inflateMenu(R.menu.bottom_nav_menu_roku);
             }
             else if(TvDeviceManager.getInstance(this).isFireTv())
             {
-                bottomNav.e(R.menu.bottom_nav_menu_firetv);
+                bottomNav.inflateMenu(R.menu.bottom_nav_menu_firetv);
             }
             else if(TvDeviceManager.getInstance(this).isAndroidTv() || TvDeviceManager.getInstance(this).isVizio()) {
 
                 // Android TV and Vizio share the IR menu layout
-                bottomNav.e(R.menu.bottom_nav_menu_ir);
+                bottomNav.inflateMenu(R.menu.bottom_nav_menu_ir);
             }
             else
             {
-                bottomNav.e(R.menu.bottom_nav_menu);
+                bottomNav.inflateMenu(R.menu.bottom_nav_menu);
             }
             reloadRemoteFragment();
         }
@@ -330,7 +330,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             {
                 public void run()
                 {
-                    Intent intent = new Intent(MainActivity.this,SearchActivity.class);
+                    Intent intent = new Intent(MainActivity.this,com.quasanor.insigniatvremote.MainActivity.class);
                     startActivity(intent);
                 }
             });
@@ -374,12 +374,16 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         incrementLaunchCount();
 
-        // With no saved IR brand, the user goes to device search; otherwise the saved IR mode is
-        // restored without searching.
+        // With no saved IR brand, the user goes to device search, unless the search has just
+        // paired a TV and opened this screen; otherwise the saved IR mode is restored without
+        // searching.
         if(!PrefsHelper.getInstance(this).getBoolean("lastModeIR",false))
         {
-            Intent intent = new Intent(this, SearchActivity.class);
-            startActivity(intent);
+            if(!TvDeviceManager.getInstance(this).paired)
+            {
+                Intent intent = new Intent(this, com.quasanor.insigniatvremote.MainActivity.class);
+                startActivity(intent);
+            }
         }
         else
         {
@@ -445,12 +449,15 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public void requestReview()
     {
         FirebaseAnalytics.getInstance(this).logEvent("requestReview", null);
-        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
         com.google.android.play.core.tasks.Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(new com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>() {
             @Override
             public final void onComplete(com.google.android.play.core.tasks.Task<ReviewInfo> task) {
-
+                if (task.isSuccessful()) {
+                    PrefsHelper.getInstance(MainActivity.this).putBoolean("reviewRequestShown", true);
+                    reviewManager.launchReviewFlow(MainActivity.this, task.getResult());
+                }
             }
         });
     }

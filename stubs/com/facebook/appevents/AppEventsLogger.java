@@ -1,0 +1,19 @@
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Stand-in for Facebook's app events logger (ad attribution; not served): events go to the log.
+ * c is the name its callers give newLogger.
+ */
+public class AppEventsLogger {
+    public static AppEventsLogger c(Context context) {
+        return new AppEventsLogger();
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d("AppEventsLogger", name + " " + params);
+    }
+}
