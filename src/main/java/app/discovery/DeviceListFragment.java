@@ -1,5 +1,6 @@
 package app.discovery;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,10 @@ import com.quasanor.insigniatvremote.activities.FireTVTutorialActivity;
 import com.quasanor.insigniatvremote.activities.IRSearchActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.control.ConnectionManager;
 import app.control.PrefsHelper;
@@ -27,17 +32,53 @@ import app.control.RecyclerHelper;
 import app.control.RemoteSocketClient;
 import app.control.SamsungRemoteConnection;
 import app.control.TvDeviceManager;
+import app.discovery.rpc.Device;
+import app.discovery.rpc.DeviceServiceList;
+import app.discovery.rpc.DiscoveryCallback;
+import app.discovery.rpc.DiscoveryClient;
+import app.discovery.rpc.RegistrarCallback;
+import app.discovery.rpc.SearchCriteria;
 import device.TvDevice;
+import runtime.AppRuntime;
 
 /**
- * The device search: lists the TVs that discovery finds (name and kind). Picking one makes it
+ * The device search: starts the registrar's discovery (a search by every explorer) and lists the
+ * TVs it knows (name and kind), again each time it adds or removes a service. Picking one makes it
  * the connected TV and opens the remote; the IR remote button opens the IR brand list, after
  * which (its "CLOSE_SEARCH") the remote opens in IR mode.
  */
 public class DeviceListFragment extends Fragment {
 
+    // The kinds of TV that the explorers find and the remote can work.
+    private static final List<String> KINDS = Arrays.asList("roku", "samsungtv", "firetv", "androidtv");
+
     private final ArrayList<TvDevice> devices = new ArrayList<>();
     private final DeviceAdapter adapter = new DeviceAdapter();
+
+    // The registrar's client is used from this one thread.
+    private final ExecutorService discovery = Executors.newSingleThreadExecutor();
+    private DiscoveryClient client;
+    private RegistrarCallback callback;
+
+    private final DiscoveryCallback.Client listener = new DiscoveryCallback.Client() {
+        @Override
+        public void onServiceAdded(Device device, SearchCriteria service, String explorerId) {
+            refresh();
+        }
+
+        @Override
+        public void onServiceRemoved(Device device, SearchCriteria service, String explorerId) {
+            refresh();
+        }
+
+        @Override
+        public void onDiscoveryEnded(String explorerId) {
+        }
+
+        @Override
+        public void onDiscoverableComplete(String explorerId) {
+        }
+    };
 
     private final BroadcastReceiver closeReceiver = new BroadcastReceiver() {
         @Override
@@ -51,6 +92,53 @@ public class DeviceListFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered for the fragment's whole life: the IR brand list sends it while it covers this screen.
         getActivity().registerReceiver(closeReceiver, new IntentFilter("CLOSE_SEARCH"));
+
+        final Context context = getActivity().getApplicationContext();
+        discovery.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    AppRuntime runtime = AppRuntime.start(context);
+                    client = runtime.connect();
+                    callback = runtime.addListener(listener);
+                    client.search(null, null);
+                } catch (ie.h_2 e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        refresh();
+    }
+
+    /** Lists the TVs the registrar knows now. */
+    private void refresh() {
+        discovery.execute(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<TvDevice> found = new ArrayList<>();
+                try {
+                    if (client == null)
+                        return;
+                    for (DeviceServiceList listed : client.getAllServices()) {
+                        for (SearchCriteria service : listed.services) {
+                            if (KINDS.contains(service.id))
+                                found.add(new TvDevice(listed.device, service));
+                        }
+                    }
+                } catch (ie.h_2 e) {
+                    return;
+                }
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showDevices(found);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     @Override
@@ -81,6 +169,20 @@ public class DeviceListFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(closeReceiver);
+        discovery.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (client != null && callback != null) {
+                        client.removeRegistrarListener(callback);
+                        client.deregisterCallback(callback);
+                    }
+                } catch (ie.h_2 e) {
+                    // The registrar is gone already.
+                }
+            }
+        });
+        discovery.shutdown();
     }
 
     /** Shows the TVs found so far. */
@@ -111,6 +213,8 @@ public class DeviceListFragment extends Fragment {
             else
                 SamsungRemoteConnection.getInstance().connect(context, device.getFriendlyName(), ip);
         } else if (manager.isFireTv() || manager.isAndroidTv()) {
+            // A connection to a TV picked before is closed first: connect() keeps a ready one.
+            ConnectionManager.getInstance(context).close();
             ConnectionManager.getInstance(context).connect(ip);
         }
 

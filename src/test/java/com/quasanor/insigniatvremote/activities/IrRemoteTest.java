@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.IConsumerIrService;
 import android.os.Looper;
 import android.view.Menu;
@@ -18,18 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quasanor.insigniatvremote.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import app.control.PrefsHelper;
 import app.control.TvDeviceManager;
 import control.Await;
+import runtime.AppRuntime;
 import standin.IrEmitterStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,24 +61,38 @@ public class IrRemoteTest {
         return list;
     }
 
+    @After
+    public void stop() {
+        AppRuntime.stop();
+    }
+
     @Test
-    public void brandChosenGivesTheIrMenuAndAKeyIsTransmitted() throws Exception {
-        ActivityController<MainActivity> remote = Robolectric.buildActivity(MainActivity.class).setup();
-        IRSearchActivity brands = Robolectric.buildActivity(IRSearchActivity.class).setup().get();
+    public void brandChosenFromTheSearchGivesTheIrMenuAndAKeyIsTransmitted() throws Exception {
+        com.quasanor.insigniatvremote.MainActivity search =
+                Robolectric.buildActivity(com.quasanor.insigniatvremote.MainActivity.class).setup().get();
+        search.findViewById(R.id.btn_ir_remote).performClick();
+        Intent irRemote = shadowOf(search).getNextStartedActivity();
+        assertEquals(IRSearchActivity.class.getName(), irRemote.getComponent().getClassName());
+        IRSearchActivity brands = Robolectric.buildActivity(IRSearchActivity.class, irRemote).setup().get();
 
         RecyclerView list = search(brands, "lg", 1);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(brands.isFinishing());
         assertEquals("LG", PrefsHelper.getInstance(brands).getString("lastModeBrand"));
 
-        remote.pause().resume();
+        // The search closes on the brand list's broadcast and opens the remote.
         shadowOf(Looper.getMainLooper()).idle();
-        Menu menu = ((BottomNavigationView) remote.get().findViewById(R.id.bottom_view)).getMenu();
+        assertTrue(search.isFinishing());
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        MainActivity remote = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = ((BottomNavigationView) remote.findViewById(R.id.bottom_view)).getMenu();
         assertEquals(3, menu.size());
         assertEquals(R.id.remote, menu.getItem(0).getItemId());
         assertEquals(R.id.settings, menu.getItem(2).getItemId());
 
-        View power = remote.get().findViewById(R.id.host_fragment).findViewWithTag("power");
+        View power = remote.findViewById(R.id.host_fragment).findViewWithTag("power");
         power.performClick();
         assertEquals(1, emitter.getTransmitted().size());
         assertEquals(38028, emitter.getTransmitted().get(0).frequency);

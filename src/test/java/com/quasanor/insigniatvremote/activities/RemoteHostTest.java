@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.control.PrefsHelper;
@@ -111,5 +110,22 @@ public class RemoteHostTest {
         assertEquals(com.quasanor.insigniatvremote.MainActivity.class.getName(),
                 shadowOf(remote).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(pairedRemote(tv("roku", "192.0.2.1"))).getNextStartedActivity());
+    }
+
+    @Test
+    public void kindChecksReadTheServiceIdAndNoDeviceOpensTheSearch() {
+        MainActivity remote = pairedRemote(tv("firetv", "192.0.2.1"));
+        TvDeviceManager checks = TvDeviceManager.getInstance(remote);
+        assertTrue(checks.isFireTv());
+        assertFalse(checks.isRoku() || checks.isSamsungTv() || checks.isAndroidTv());
+        checks.setDevice(tv("androidtv", "192.0.2.1"));
+        assertTrue(checks.isAndroidTv() && !checks.isFireTv());
+        checks.setDevice(tv("samsungtv", "192.0.2.1"));
+        assertTrue(checks.isSamsungTv() && !checks.isRoku());
+
+        checks.setDevice(null);
+        assertFalse(checks.isSamsungTv() || checks.isRoku());
+        assertEquals(com.quasanor.insigniatvremote.MainActivity.class.getName(),
+                shadowOf(remote).getNextStartedActivity().getComponent().getClassName());
     }
 }
