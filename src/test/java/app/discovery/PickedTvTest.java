@@ -133,6 +133,9 @@ public class PickedTvTest {
         try (AdbStandIn tv = new AdbStandIn(host)) {
             press(pick("firetv"), "home");
             assertTrue(opened.contains(FireTVTutorialActivity.class.getName()));
+            FireTVTutorialActivity tutorial = Robolectric.buildActivity(FireTVTutorialActivity.class).setup().get();
+            tutorial.findViewById(R.id.btn_go).performClick();
+            assertTrue(tutorial.isFinishing());
             Await.until(() -> tv.getCommands().contains("input keyevent 3"));
         }
     }

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.Menu;
+import android.widget.CheckBox;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quasanor.insigniatvremote.R;
@@ -27,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.control.AdManager;
 import app.control.PrefsHelper;
 import app.control.TvDeviceManager;
 import app.discovery.rpc.Device;
@@ -127,5 +131,26 @@ public class RemoteHostTest {
         assertFalse(checks.isSamsungTv() || checks.isRoku());
         assertEquals(com.quasanor.insigniatvremote.MainActivity.class.getName(),
                 shadowOf(remote).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsStoreTheVibrationWhereTheIrKeysReadIt() {
+        MainActivity remote = pairedRemote(tv("samsungtv", "192.0.2.1"));
+        ((BottomNavigationView) remote.findViewById(R.id.bottom_view)).setSelectedItemId(R.id.settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox vibrate = remote.findViewById(R.id.check_vibration);
+        assertTrue(vibrate.isChecked());
+        vibrate.performClick();
+        assertFalse(remote.getSharedPreferences("Vibration", Context.MODE_PRIVATE).getBoolean("checkbox", true));
+    }
+
+    @Test
+    public void aPurchaseTheStoreDoesNotMakeLeavesPremiumLocked() {
+        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        premium.findViewById(R.id.btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(premium.getString(R.string.purchase_unavailable), ShadowToast.getTextOfLatestToast());
+        assertFalse(premium.isFinishing());
+        assertFalse(AdManager.getInstance().isAdFree(premium) || AdManager.getInstance().canAccess(premium));
     }
 }
