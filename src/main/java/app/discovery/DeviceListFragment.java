@@ -186,7 +186,7 @@ public class DeviceListFragment extends Fragment {
     }
 
     /** Shows the TVs found so far. */
-    void showDevices(ArrayList<TvDevice> found) {
+    private void showDevices(ArrayList<TvDevice> found) {
         devices.clear();
         devices.addAll(found);
         adapter.notifyDataSetChanged();
