@@ -262,17 +262,15 @@ public class MainActivity extends AppCompatActivity {
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Support for Remote");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
-                // The chooser is always started, and when an email handler resolves the intent is
-                // started a second time as well.
-                startActivity(Intent.createChooser(intent, "Send email..."));
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    startActivity(intent);
+                    startActivity(Intent.createChooser(intent, "Send email..."));
                 } else {
                     Toast.makeText(MainActivity.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
                 }
 
             }
         });
+        checkAndSendLastFragmentString();
     }
 
 

@@ -52,9 +52,9 @@ public class PetCursorAdapter extends CursorAdapter {
                 Log.w("getPos", String.valueOf(cursor1.getString(cursor1.getColumnIndexOrThrow("_id"))));
                 String selection = "_ID = ?";
                 String[] selectionArgs = {cursor1.getString(cursor1.getColumnIndexOrThrow("_id"))};
-                // Deletes by _id, but the adapter's cursor is not requeried, so the row stays
-                // visible until a new cursor is supplied.
+                // Deletes by _id, then lists the rows left.
                 db.delete("pets", selection, selectionArgs);
+                changeCursor(db.query("pets", new String[]{"_id", "name"}, null, null, null, null, null));
 
 
                 notifyDataSetChanged();

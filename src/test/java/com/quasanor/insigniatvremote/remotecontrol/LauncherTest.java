@@ -1,0 +1,95 @@
+package com.quasanor.insigniatvremote.remotecontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.IConsumerIrService;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.quasanor.insigniatvremote.R;
+
+import database.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
+
+import standin.IrEmitterStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    private MainActivity launch(boolean emitter) {
+        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class,
+                new IrEmitterStandIn(emitter));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static Intent tap(MainActivity launcher, int position) {
+        ListView list = launcher.findViewById(R.id.gridview);
+        list.performItemClick(list.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(launcher).getNextStartedActivity();
+    }
+
+    private static String target(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void theThreeEntriesOpenTheirScreens() {
+        MainActivity launcher = launch(true);
+        assertEquals(com.quasanor.insigniatvremote.MainActivity.class.getName(), target(tap(launcher, 0)));
+        assertEquals(LgActivity.class.getName(), target(tap(launcher, 1)));
+        assertEquals(TempleteActivity.class.getName(), target(tap(launcher, 2)));
+    }
+
+    @Test
+    public void irCheckSendsAPhoneWithoutIrThroughTheInterstitial() {
+        MainActivity launcher = launch(false);
+        assertFalse(launcher.getSharedPreferences("IrC", 0).getBoolean("nmmber", false));
+        assertNull(tap(launcher, 1));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LgActivity.class.getName(), target(shadowOf(launcher).getNextStartedActivity()));
+    }
+
+    @Test
+    public void irCheckLetsAPhoneWithAnEmitterStraightThrough() {
+        MainActivity launcher = launch(true);
+        assertTrue(launcher.getSharedPreferences("IrC", 0).getBoolean("nmmber", false));
+        assertEquals(LgActivity.class.getName(), target(tap(launcher, 1)));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aSavedRemoteReopensOnLaunchUntilTheRemotesAreGone() {
+        Context context = RuntimeEnvironment.getApplication();
+        ContentValues row = new ContentValues();
+        row.put("name", "InsigniaTV2");
+        new DatabaseHelper(context).getWritableDatabase().insert("pets", null, row);
+        context.getSharedPreferences("Activity", 0).edit().putString("", "0").apply();
+        Activity launcher = launch(true);
+        assertEquals(TempleteActivity.class.getName(), target(shadowOf(launcher).getNextStartedActivity()));
+
+        new DatabaseHelper(context).getWritableDatabase().delete("pets", null, null);
+        launcher = launch(true);
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        assertNull(context.getSharedPreferences("Activity", 0).getString("", null));
+    }
+}
