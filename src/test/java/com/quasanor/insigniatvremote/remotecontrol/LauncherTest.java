@@ -50,11 +50,16 @@ public class LauncherTest {
     }
 
     @Test
-    public void theThreeEntriesOpenTheirScreens() {
+    public void theThreeEntriesOpenTheirScreens() throws Exception {
         MainActivity launcher = launch(true);
-        assertEquals(com.quasanor.insigniatvremote.MainActivity.class.getName(), target(tap(launcher, 0)));
-        assertEquals(LgActivity.class.getName(), target(tap(launcher, 1)));
-        assertEquals(TempleteActivity.class.getName(), target(tap(launcher, 2)));
+        Class<?>[] screens = {com.quasanor.insigniatvremote.MainActivity.class, LgActivity.class,
+                TempleteActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Intent intent = tap(launcher, i);
+            assertEquals(screens[i].getName(), target(intent));
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), intent).setup().get();
+            assertFalse(screen.isFinishing());
+        }
     }
 
     @Test
