@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.hardware.ConsumerIrManager;
 
 import com.quasanor.insigniatvremote.R;
+import com.quasanor.insigniatvremote.remotecontrol.IRCommand;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,17 +98,8 @@ public class IrManager {
         if (code == null || !hasIrEmitter())
             return false;
 
-        // Pronto hex, read as IRCommand.hex2ir reads it: the 2nd word is the carrier's divisor,
-        // the 1st, 3rd and 4th are dropped, the rest are durations in carrier periods.
-        String[] words = code.split(" ");
-        int frequency = (int) (1000000 / (Integer.parseInt(words[1], 16) * .241246));
-        int tick = 1000000 / frequency;
-        int[] pattern = new int[words.length - 4];
-        for (int i = 0; i < pattern.length; i++) {
-            pattern[i] = Integer.parseInt(words[i + 4], 16) * tick;
-        }
-
-        ((ConsumerIrManager) appContext.getSystemService(Context.CONSUMER_IR_SERVICE)).transmit(frequency, pattern);
+        IRCommand command = new IRCommand(code).hex2ir();
+        ((ConsumerIrManager) appContext.getSystemService(Context.CONSUMER_IR_SERVICE)).transmit(command.getmFreq(), command.getmPattern());
         return true;
     }
 }

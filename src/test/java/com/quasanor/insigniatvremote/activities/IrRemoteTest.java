@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import app.control.PrefsHelper;
 import app.control.TvDeviceManager;
+import app.registrar.SsdpExplorer;
 import control.Await;
 import runtime.AppRuntime;
 import standin.IrEmitterStandIn;
@@ -42,6 +43,9 @@ public class IrRemoteTest {
     @Before
     public void emitterAndNoDevice() {
         ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, emitter);
+        // The search screen's discovery goes to this machine, not to the SSDP group.
+        RuntimeEnvironment.getApplication().getSharedPreferences(SsdpExplorer.SETTINGS, Context.MODE_PRIVATE).edit()
+                .putString(SsdpExplorer.HOST, "127.0.0.1").commit();
         TvDeviceManager manager = TvDeviceManager.getInstance(RuntimeEnvironment.getApplication());
         manager.setDevice(null);
         manager.paired = false;

@@ -17,8 +17,10 @@ import android.widget.ListView;
 
 import com.quasanor.insigniatvremote.R;
 
+import app.registrar.SsdpExplorer;
 import database.DatabaseHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,15 +29,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
+import runtime.AppRuntime;
 import standin.IrEmitterStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
     private MainActivity launch(boolean emitter) {
+        // The smart TV entry's search goes to this machine, not to the SSDP group.
+        RuntimeEnvironment.getApplication().getSharedPreferences(SsdpExplorer.SETTINGS, Context.MODE_PRIVATE).edit()
+                .putString(SsdpExplorer.HOST, "127.0.0.1").commit();
         ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class,
                 new IrEmitterStandIn(emitter));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        AppRuntime.stop();
     }
 
     private static Intent tap(MainActivity launcher, int position) {
