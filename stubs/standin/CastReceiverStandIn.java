@@ -35,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * cast receiver on the TV that it connects to. It keeps the receiver's state (the running
  * application and its session, volume, mute, the media status) and answers each request at once
  * through the listeners of the connected clients. The applications it is made with are media
- * receivers: a media load fetches the media URL it is given, and getFetched() holds what came back.
+ * receivers: a media load fetches the media URL it is given (audio and video as a byte range from
+ * the first byte on), and getFetched() holds what came back.
  * Install it as the binder that bindService returns, before the client connects:
  * shadowOf(application).setComponentNameAndServiceForBindService(name, standIn).
  */
@@ -262,7 +263,7 @@ public class CastReceiverStandIn extends Binder implements CastService {
             JSONObject status = mediaStatus;
             if (type.equals("LOAD")) {
                 JSONObject media = request.getJSONObject("media");
-                Fetch fetch = fetch(media.optString("contentId"));
+                Fetch fetch = fetch(media.optString("contentId"), media.optString("contentType"));
                 fetched.add(fetch);
                 if (fetch.code / 100 != 2) {
                     sendToSenders(MediaControlChannel.NAMESPACE, MediaControlChannel.json("type", "LOAD_FAILED", "requestId", requestId, "reason", "HTTP " + fetch.code).toString());
@@ -308,9 +309,16 @@ public class CastReceiverStandIn extends Binder implements CastService {
         }
     }
 
-    private static Fetch fetch(String url) {
+    /**
+     * Fetches the media as the receiver's player does: audio and video from their first byte on
+     * (Range: bytes=0-), as a media element asks for what it may seek in; an image plainly.
+     */
+    private static Fetch fetch(String url, String contentType) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            if (contentType.startsWith("audio/") || contentType.startsWith("video/")) {
+                connection.setRequestProperty("Range", "bytes=0-");
+            }
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             try {

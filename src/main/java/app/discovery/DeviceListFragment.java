@@ -38,7 +38,9 @@ import app.discovery.rpc.DiscoveryCallback;
 import app.discovery.rpc.DiscoveryClient;
 import app.discovery.rpc.RegistrarCallback;
 import app.discovery.rpc.SearchCriteria;
+import device.CastMediaPlayer;
 import device.TvDevice;
+import lg.connectsdk.service.capability.MediaPlayer;
 import runtime.AppRuntime;
 
 /**
@@ -194,7 +196,8 @@ public class DeviceListFragment extends Fragment {
 
     /**
      * Makes the TV the connected one, paired (so the remote sets its menu) and out of IR mode,
-     * opens the connection its keys go through, and opens the remote.
+     * opens the connection its keys go through, gives an Android TV its media player, and opens
+     * the remote.
      */
     void pick(TvDevice device) {
         Context context = getActivity();
@@ -217,6 +220,9 @@ public class DeviceListFragment extends Fragment {
             ConnectionManager.getInstance(context).close();
             ConnectionManager.getInstance(context).connect(ip);
         }
+        // An Android TV plays the phone's media through its cast receiver.
+        if (manager.isAndroidTv())
+            device.addCapability(MediaPlayer.class, new CastMediaPlayer(context, device), CastMediaPlayer.CAPABILITIES);
 
         // A Fire TV takes commands only once its network debugging is on: the tutorial shows how.
         openRemote(manager.isFireTv());

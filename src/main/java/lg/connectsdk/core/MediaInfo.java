@@ -15,6 +15,18 @@ public class MediaInfo {
         title = builder.title;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     public static class Builder {
         private final String url;
         private final String mimeType;

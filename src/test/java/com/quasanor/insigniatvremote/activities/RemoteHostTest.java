@@ -76,11 +76,11 @@ public class RemoteHostTest {
     public void menuFollowsTheKindWithIrFirst() {
         assertEquals(Arrays.asList(R.id.remote, R.id.control, R.id.apps, R.id.settings), menu(pairedRemote(tv("roku", "192.0.2.1"))));
         assertEquals(Arrays.asList(R.id.remote, R.id.control, R.id.apps, R.id.settings), menu(pairedRemote(tv("firetv", "192.0.2.1"))));
-        assertEquals(Arrays.asList(R.id.remote, R.id.control, R.id.settings), menu(pairedRemote(tv("androidtv", "192.0.2.1"))));
+        assertEquals(Arrays.asList(R.id.remote, R.id.control, R.id.cast, R.id.settings), menu(pairedRemote(tv("androidtv", "192.0.2.1"))));
         assertEquals(Arrays.asList(R.id.remote, R.id.control, R.id.cast, R.id.settings), menu(pairedRemote(tv("samsungtv", "192.0.2.1"))));
         // IR mode wins over the kind of a TV still set.
         manager.launchPending = true;
-        assertEquals(Arrays.asList(R.id.remote, R.id.control, R.id.settings), menu(pairedRemote(tv("roku", "192.0.2.1"))));
+        assertEquals(Arrays.asList(R.id.remote, R.id.control, R.id.cast, R.id.settings), menu(pairedRemote(tv("roku", "192.0.2.1"))));
     }
 
     @Test
