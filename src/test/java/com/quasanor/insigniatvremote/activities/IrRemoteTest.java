@@ -92,9 +92,9 @@ public class IrRemoteTest {
         MainActivity remote = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Menu menu = ((BottomNavigationView) remote.findViewById(R.id.bottom_view)).getMenu();
-        assertEquals(3, menu.size());
+        assertEquals(4, menu.size());
         assertEquals(R.id.remote, menu.getItem(0).getItemId());
-        assertEquals(R.id.settings, menu.getItem(2).getItemId());
+        assertEquals(R.id.settings, menu.getItem(3).getItemId());
 
         View power = remote.findViewById(R.id.host_fragment).findViewWithTag("power");
         power.performClick();
