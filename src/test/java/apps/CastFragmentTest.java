@@ -20,10 +20,13 @@ import com.quasanor.insigniatvremote.MainActivity;
 import com.quasanor.insigniatvremote.R;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -149,6 +152,13 @@ public class CastFragmentTest {
         assertArrayEquals(movie, fetched.body);
         assertEquals("PLAYING", receiver.getMediaStatus().getString("playerState"));
         assertEquals("my movie.mp4", receiver.getMediaStatus().getJSONObject("media").getString("title"));
+
+        // A player that seeks asks the same address for a part of the file.
+        HttpURLConnection seek = (HttpURLConnection) new URL(fetched.url).openConnection();
+        seek.setRequestProperty("Range", "bytes=1000-1999");
+        assertEquals(206, seek.getResponseCode());
+        assertEquals("bytes 1000-1999/100000", seek.getHeaderField("Content-Range"));
+        assertArrayEquals(Arrays.copyOfRange(movie, 1000, 2000), seek.getInputStream().readAllBytes());
     }
 
     @Test
