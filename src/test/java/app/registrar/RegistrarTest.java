@@ -19,6 +19,7 @@ import app.discovery.rpc.RegistrarCallback;
 import app.discovery.rpc.SearchCriteria;
 import app.discovery.rpc.SecurityLevel;
 import app.util.Connection;
+import control.Await;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -31,7 +32,6 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMap;
@@ -108,14 +108,6 @@ public class RegistrarTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(SsdpExplorer.SETTINGS, Context.MODE_PRIVATE).edit()
                 .putString(SsdpExplorer.HOST, LOOPBACK).putInt(SsdpExplorer.PORT, tv.getSsdpPort()).commit();
         return tv;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
     }
 
     private static SearchCriteria service(String id) {
@@ -205,7 +197,7 @@ public class RegistrarTest {
         for (String kind : Arrays.asList("roku", "samsungtv", "firetv", "androidtv")) {
             TvStandIn tv = tvAnswering(kind);
             client.searchAll(null, null, false);
-            waitUntil(() -> {
+            Await.until(() -> {
                 try {
                     return listing(kind) != null;
                 } catch (ie.h_2 e) {
@@ -250,7 +242,7 @@ public class RegistrarTest {
                 Arrays.asList(service("peer.music"))), SsdpExplorer.ID);
         assertEquals(runtime.getLocalDevice().uuid, answer.device.uuid);
         assertTrue(ids(answer.services).contains(Utils.DEVICE_MANAGER_SID));
-        waitUntil(() -> {
+        Await.until(() -> {
             try {
                 return listing("peer.music") != null;
             } catch (ie.h_2 e) {
