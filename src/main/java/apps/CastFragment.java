@@ -65,7 +65,7 @@ public class CastFragment extends Fragment {
     void cast(String type, final Uri uri) {
         String resolved = getActivity().getContentResolver().getType(uri);
         final String mimeType = resolved != null ? resolved : type;
-        final String title = uri.getLastPathSegment();
+        final String title = displayName(getActivity(), uri);
         final TvDeviceManager manager = TvDeviceManager.getInstance(getActivity());
         if (!manager.isConnected()) {
             return;
@@ -77,7 +77,7 @@ public class CastFragment extends Fragment {
             public void run() {
                 final String url;
                 try {
-                    url = serve(context, uri, tv);
+                    url = serve(context, uri, title, tv);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;
@@ -98,18 +98,22 @@ public class CastFragment extends Fragment {
         });
     }
 
+    /** The item's display name from the content resolver; the Uri's last segment where there is none. */
+    private static String displayName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return cursor.getString(0);
+            }
+        }
+        return uri.getLastPathSegment();
+    }
+
     /**
      * Copies the item into the cache under its own name (the server types a file by its
      * extension), starts the server if it is not running, adds the file to it and gives its URL at
      * this phone's address on the way to the TV.
      */
-    private static String serve(Context context, Uri uri, String tv) throws IOException {
-        String name = uri.getLastPathSegment();
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
-                name = cursor.getString(0);
-            }
-        }
+    private static String serve(Context context, Uri uri, String name, String tv) throws IOException {
         File file = new File(new File(context.getCacheDir(), "cast"), name);
         file.getParentFile().mkdirs();
         try (InputStream in = context.getContentResolver().openInputStream(uri);

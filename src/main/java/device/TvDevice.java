@@ -17,8 +17,8 @@ import app.discovery.rpc.SearchCriteria;
  */
 public class TvDevice {
 
-    // A Samsung model code: two letters, the size in inches, then the series letter ("UE40D5000").
-    private static final Pattern SAMSUNG_MODEL = Pattern.compile("\\b[A-Z]{2}\\d{2}([A-Z])");
+    // A Samsung model code: two letters, the size in inches, then the series letter and a digit ("UE40D5000").
+    private static final Pattern SAMSUNG_MODEL = Pattern.compile("\\b[A-Z]{2}\\d{2}([A-Z])\\d");
 
     private final Device device;
     private final SearchCriteria service;
