@@ -17,8 +17,9 @@ import app.discovery.rpc.SearchCriteria;
  */
 public class TvDevice {
 
-    // A Samsung model code: two letters, the size in inches, then the series letter and a digit ("UE40D5000").
-    private static final Pattern SAMSUNG_MODEL = Pattern.compile("\\b[A-Z]{2}\\d{2}([A-Z])\\d");
+    // A Samsung model code: two letters, the size in inches, then the series letter ("UE40D5000", "UE40ES5500"),
+    // unless it is A to D followed by U: 2021-on codes ("UN43AU8000") that have no old series.
+    private static final Pattern SAMSUNG_MODEL = Pattern.compile("\\b[A-Z]{2}\\d{2}(?![A-D]U)([A-Z])");
 
     private final Device device;
     private final SearchCriteria service;

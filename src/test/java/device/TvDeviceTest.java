@@ -25,9 +25,13 @@ public class TvDeviceTest {
         assertEquals(TvSeries.D_SERIES, samsung("[TV] UE40D5000").getSeries());
         assertTrue(samsung("[TV] UE40D5000").usesLegacySocket());
         assertTrue(samsung("LN52A650").usesLegacySocket());
+        assertEquals(TvSeries.E_SERIES, samsung("Den UE40ES5500").getSeries());
+        assertTrue(samsung("Den UE40ES5500").usesLegacySocket());
+        assertEquals(TvSeries.M_SERIES, samsung("[TV] UE55MU6100").getSeries());
+        assertFalse(samsung("[TV] UE55MU6100").usesLegacySocket());
         assertEquals(TvSeries.Q_SERIES, samsung("QN65Q80T").getSeries());
         assertFalse(samsung("QN65Q80T").usesLegacySocket());
-        // Current codes put a letter after the series letter ("AU"): no old series.
+        // 2021-on codes reuse A to D followed by U ("AU"): no old series.
         assertEquals(TvSeries.UNKNOWN_SERIES, samsung("UN43AU8000").getSeries());
         assertFalse(samsung("UN43AU8000").usesLegacySocket());
         assertEquals(TvSeries.UNKNOWN_SERIES, samsung("Samsung 7 Series (55)").getSeries());
