@@ -263,6 +263,7 @@ public class AppsFragment extends Fragment {
 
                         if (response.isSuccessful())
                             parseAppList(responseBody.string());
+                        responseBody.close();
                     }
                 });
             }

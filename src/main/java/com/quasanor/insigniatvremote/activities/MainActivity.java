@@ -415,6 +415,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     {
         super.onDestroy();
 
+        // Releases the ad however the screen ends; the next onCreate loads a fresh one.
+        markAdsClosed();
         unregisterReceiver(adsLoadedReceiver);
         unregisterReceiver(reconnectReceiver);
     }

@@ -21,6 +21,7 @@ public class ApplovinMax implements MaxAdListener {
     private Context mContext;
     private Intent mIntent;
     private Boolean mCheckError = false;
+    private ProgressDialog progressDialog;
 
     public ApplovinMax(Context mContext) {
         this.mContext = mContext;
@@ -75,17 +76,24 @@ public class ApplovinMax implements MaxAdListener {
     }
 
     /**
-     * The progress dialog has no shown dismissal here.
+     * The progress dialog stays until dismissProgress.
      */
     public void onAdHidden(final MaxAd ad)
     {
         Log.v( ">>>>>>", "onAdHidden");
         mContext.startActivity(mIntent);
-        ProgressDialog.show(mContext, "", "Setting Up Your Remote...", true);
+        progressDialog = ProgressDialog.show(mContext, "", "Setting Up Your Remote...", true);
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-
+        // No ad was shown, so onAdHidden will not come: the target opens at once.
+        mContext.startActivity(mIntent);
     }
 }

@@ -42,8 +42,8 @@ public class ClickListener implements View.OnClickListener {
         this.mContext = mContext;
         this.mActivity = mActivity;
         this.mBoolean = mBoolean;
-        // Only this constructor sets mMainFrame and mFrequancy; with the others, onClick hits a
-        // null mMainFrame at the replace call.
+        // Only this constructor sets mMainFrame and mFrequancy; the others take them from cmd in
+        // onClick.
         this.cmd = null;
         this.mView = view;
 
@@ -75,7 +75,7 @@ public class ClickListener implements View.OnClickListener {
     }
 
     /**
-     * Leaves mActivity and mBoolean null, so onClick fails before sending anything.
+     * Leaves the context and the IR manager null, so onClick only logs the command.
      */
     public ClickListener(IRCommand cmd) {
         this.cmd = cmd;
@@ -87,12 +87,11 @@ public class ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // mBoolean is unboxed here, so a null value throws; when true, the "checking" indicator
-        // inside mView is shown.
-        if (mBoolean) {
+        // When true, the "checking" indicator inside mView is shown.
+        if (Boolean.TRUE.equals(mBoolean)) {
             mView.findViewById(R.id.checking).setVisibility(View.VISIBLE);
         }
-        Vibrator vibe = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibe = mActivity == null ? null : (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibe != null && vibe.hasVibrator()) {
             // VibrationEffect exists only from API 26; older devices use the deprecated
             // millisecond overload.
@@ -104,6 +103,10 @@ public class ClickListener implements View.OnClickListener {
 
         }
 
+        if (cmd != null) {
+            mFrequancy = cmd.getmFreq();
+            mMainFrame = Arrays.toString(cmd.getmPattern()).replaceAll("[\\[\\]]", "");
+        }
         // Spaces are removed so "38000, 10,20" splits cleanly; the field itself is overwritten.
         this.mMainFrame = mMainFrame.replace(" ", "");
         List<String> list = new ArrayList<String>(Arrays.asList(mMainFrame.split(",")));
@@ -136,6 +139,7 @@ public class ClickListener implements View.OnClickListener {
             }
 
         } catch (Exception e) {
+            Log.w("Remote", "transmit failed", e);
             goToNext();
 
         }

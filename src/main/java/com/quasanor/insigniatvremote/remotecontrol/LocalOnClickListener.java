@@ -100,8 +100,8 @@ public class LocalOnClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same as Clicked but with a longer buzz, and it always shows both feedback buttons at the
-     * end, even after hiding them for missing IR hardware.
+     * Same as Clicked but with a longer buzz, and it shows both feedback buttons once the code is
+     * sent.
      */
     public  void action(){
         Vibrator vv = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -140,13 +140,11 @@ public class LocalOnClickListener implements View.OnClickListener {
             }
             else {
                 mIrManager.transmit(mFrequancy, mPattern);
+                mView.findViewById(R.id.working).setVisibility(View.VISIBLE);
+                mView.findViewById(R.id.notworking).setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
             goToNext();
         }
-
-        // Runs after the try, so it overrides the GONE set above whenever there is no emitter.
-        mView.findViewById(R.id.working).setVisibility(View.VISIBLE);
-        mView.findViewById(R.id.notworking).setVisibility(View.VISIBLE);
     }
 }

@@ -61,7 +61,12 @@ public class MainActivity extends AppCompatActivity {
      * interstitial is created.
      */
     public void AdsIntersitial() {
-        CheckAds();
+        try {
+            CheckAds();
+        } catch (Exception e) {
+            // As in onCreate: a failed IR probe counts as no IR.
+            getSharedPreferences("IrC", 0).edit().putBoolean("nmmber", false).apply();
+        }
         SharedPreferences sharedPrefs = this.getSharedPreferences(
                 "IrC", 0);
         haveIR = sharedPrefs.getBoolean("nmmber", false);
@@ -135,6 +140,7 @@ public class MainActivity extends AppCompatActivity {
         // database is closed.
         int cursorCount = cursor.getCount();
 
+        cursor.close();
         db.close();
 
         if (cursorCount > 0 && task != null) {
@@ -156,6 +162,14 @@ public class MainActivity extends AppCompatActivity {
         // does not return to a remote screen.
         finishAffinity();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (applovinMax != null) {
+            applovinMax.dismissProgress();
+        }
+        super.onDestroy();
     }
 
     @Override

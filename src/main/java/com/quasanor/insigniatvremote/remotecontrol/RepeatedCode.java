@@ -57,8 +57,8 @@ public class RepeatedCode {
 
         }
     public void deleteFragment() {
-        mDbHelper = new DatabaseHelper(mGetActivity);
-        db = mDbHelper.getWritableDatabase();
+        // Its own database and cursor: the save button's loop is still reading the fields.
+        SQLiteDatabase db = new DatabaseHelper(mGetActivity).getWritableDatabase();
         // Fragment.toString() starts with the simple class name followed by "{", so the first
         // token is the name, e.g. "InsigniaTV1".
         String frag = mFragment.toString();
@@ -71,12 +71,14 @@ public class RepeatedCode {
                 "_id",
                 "name",
         };
-        cursor = db.query(
+        Cursor cursor = db.query(
                 "pets", projection, "_ID", null, null, null, null);
         String selection = "name = ?";
         String[] selectionArgs = {first};
         // Removes every row with this name, so duplicate saves are cleared together.
         db.delete("pets", selection, selectionArgs);
+        cursor.close();
+        db.close();
 
         SharedPreferences.Editor editor = mGetActivity.getSharedPreferences("Activity", 0).edit();
         // "0" is a non-null marker, so MainActivity will open TempleteActivity on its next launch
@@ -110,6 +112,8 @@ public class RepeatedCode {
                         deleteFragment();
                     }
                 }
+                cursor.close();
+                db.close();
 
 
                 saveFragment();
@@ -146,7 +150,7 @@ public class RepeatedCode {
                 "_id",
                 "name",
         };
-        cursor = db.query(
+        Cursor cursor = db.query(
             "pets", projection, "_ID", null, null, null, null);
         ContentValues values = new ContentValues();
 
@@ -158,6 +162,8 @@ public class RepeatedCode {
         Log.v("Haier1", "ID is: " + first);
         values.put("name", first);
         db.insert("pets", null, values);
+        cursor.close();
+        db.close();
 
 
         SharedPreferences.Editor editor = mGetActivity.getSharedPreferences("Activity", 0).edit();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
@@ -35,13 +36,19 @@ import standin.IrEmitterStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
+    private ActivityController<MainActivity> controller;
+
     private MainActivity launch(boolean emitter) {
+        return launch(new IrEmitterStandIn(emitter));
+    }
+
+    private MainActivity launch(IrEmitterStandIn emitter) {
         // The smart TV entry's search goes to this machine, not to the SSDP group.
         RuntimeEnvironment.getApplication().getSharedPreferences(SsdpExplorer.SETTINGS, Context.MODE_PRIVATE).edit()
                 .putString(SsdpExplorer.HOST, "127.0.0.1").commit();
-        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class,
-                new IrEmitterStandIn(emitter));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService.class, emitter);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     @After
@@ -83,6 +90,22 @@ public class LauncherTest {
         ad.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LgActivity.class.getName(), target(shadowOf(launcher).getNextStartedActivity()));
+        Dialog settingUp = ShadowDialog.getLatestDialog();
+        assertTrue(settingUp.isShowing());
+        controller.destroy();
+        assertFalse(settingUp.isShowing());
+    }
+
+    @Test
+    public void aFailingIrProbeCountsAsNoIr() {
+        MainActivity launcher = launch(new IrEmitterStandIn(true) {
+            @Override
+            public boolean hasIrEmitter() {
+                throw new IllegalStateException("consumer_ir died");
+            }
+        });
+        assertFalse(launcher.isFinishing());
+        assertFalse(launcher.getSharedPreferences("IrC", 0).getBoolean("nmmber", true));
     }
 
     @Test

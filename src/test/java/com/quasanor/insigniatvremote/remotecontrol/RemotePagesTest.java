@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.ConsumerIrManager;
 import android.hardware.IConsumerIrService;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -99,6 +100,19 @@ public class RemotePagesTest {
         assertEquals(power.getmFreq(), emitter.getTransmitted().get(0).frequency);
         assertArrayEquals(power.getmPattern(), emitter.getTransmitted().get(0).pattern);
         assertEquals(View.VISIBLE, page.findViewById(R.id.checking).getVisibility());
+    }
+
+    @Test
+    public void aListenerGivenAnIrCommandSendsItAndOneWithoutAnIrManagerOnlyLogs() {
+        LgActivity remote = remote();
+        View page = page(remote, InsigniaTV1.class);
+        IRCommand power = new IRCommand(38000, new int[] {9000, 4500, 560});
+        new ClickListener(page, false, remote, R.id.power, remote.getSystemService(ConsumerIrManager.class),
+                power, remote).onClick(page);
+        new ClickListener(power).onClick(page);
+        assertEquals(1, emitter.getTransmitted().size());
+        assertEquals(38000, emitter.getTransmitted().get(0).frequency);
+        assertArrayEquals(power.getmPattern(), emitter.getTransmitted().get(0).pattern);
     }
 
     @Test
