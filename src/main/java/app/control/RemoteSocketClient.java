@@ -20,6 +20,7 @@ public class RemoteSocketClient
     private String host;
     private AsyncServer socketServer;
     private AsyncSocket socket;
+    private String pendingCommand;
 
     private static RemoteSocketClient instance;
 
@@ -46,8 +47,8 @@ public class RemoteSocketClient
 
             try {
 
-                writer.write((int)value.length());
-                writer.write(0);
+                writer.write(value.length() & 0xFF);
+                writer.write(value.length() >> 8);
                 writer.write(value);
 
             } catch (IOException e) {
@@ -129,8 +130,11 @@ public class RemoteSocketClient
             public void onConnectCompleted(Exception e, AsyncSocket mSocket) {
                 if(mSocket!=null) {
                     socket = mSocket;
-                    socket.write(new ByteBufferList(buildConnectPayload().getBytes()));
+                    socket.write(new ByteBufferList(buildConnectPayload().getBytes(StandardCharsets.ISO_8859_1)));
+                    if (pendingCommand!=null)
+                        socket.write(new ByteBufferList(buildCommandMessage(pendingCommand).getBytes(StandardCharsets.ISO_8859_1)));
                 }
+                pendingCommand = null;
             }
         });
     }
@@ -169,12 +173,14 @@ public class RemoteSocketClient
 
         if (socket==null || !socket.isOpen()){
             if (host!=null && host.length() > 0) {
+                pendingCommand = commandText;
                 connect(host);
+                return;
             }
         }
 
         if (socket!=null) {
-            socket.write(new ByteBufferList(buildCommandMessage(commandText).getBytes()));
+            socket.write(new ByteBufferList(buildCommandMessage(commandText).getBytes(StandardCharsets.ISO_8859_1)));
         }
     }
 }

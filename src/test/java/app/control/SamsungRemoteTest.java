@@ -71,4 +71,20 @@ public class SamsungRemoteTest {
             remote.disconnect();
         }
     }
+
+    @Test
+    public void keySentAfterTheSocketClosedGoesOverANewOne() throws Exception {
+        try (SamsungLegacyStandIn tv = new SamsungLegacyStandIn(host)) {
+            RemoteSocketClient remote = RemoteSocketClient.getInstance();
+            remote.connect(host);
+            Await.until(() -> tv.getRemotes().size() == 1);
+            remote.disconnect();
+
+            remote.sendCommand("KEY_MUTE");
+            Await.until(() -> tv.getKeys().size() == 1);
+            assertEquals(Arrays.asList("KEY_MUTE"), tv.getKeys());
+            assertEquals(2, tv.getRemotes().size());
+            remote.disconnect();
+        }
+    }
 }
