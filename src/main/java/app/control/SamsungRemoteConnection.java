@@ -28,7 +28,7 @@ public class SamsungRemoteConnection implements WebSocketListener {
     private boolean keyPressed = false;
     private boolean sendPending = false;
     private String pendingCommand;
-    private WebSocket connection;
+    private volatile WebSocket connection;
 
     private static SamsungRemoteConnection instance;
 
@@ -132,6 +132,7 @@ public class SamsungRemoteConnection implements WebSocketListener {
     }
 
     public void sendRawCommand(String text) {
+        WebSocket connection = this.connection;
         if (connection != null && connection.isOpen()) {
             connection.sendText(text);
         }

@@ -12,10 +12,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StreamingWebServer extends NanoHTTPD {
 
-	private HashMap<String, String> files = new HashMap<String, String>();
+	private Map<String, String> files = new ConcurrentHashMap<String, String>();
 
 	public StreamingWebServer() throws IOException {
 		super(8080);
@@ -38,7 +39,7 @@ public class StreamingWebServer extends NanoHTTPD {
 					File file = new File(filePath);
 					String mimeType = getMimeType(file.getAbsolutePath());
 
-					if (mimeType.contains("video") || mimeType.contains("audio")){
+					if (mimeType == null || mimeType.contains("video") || mimeType.contains("audio")){
 						return serveFile(uri, session.getHeaders(), file, null);
 					}
 					else {
@@ -53,7 +54,7 @@ public class StreamingWebServer extends NanoHTTPD {
 			}
 		}
 		
-		return null;
+		return newFixedLengthResponse(Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found");
 	}
 
 	public static String getMimeType(String url) {
@@ -122,6 +123,8 @@ public class StreamingWebServer extends NanoHTTPD {
 						} else {
 							endAt = startFrom + FILE_LIMIT;
 						}
+					} else if (endAt >= fileLen) {
+						endAt = fileLen - 1;
 					}
 					long newLen = endAt - startFrom + 1;
 
