@@ -62,6 +62,6 @@ public class ComponentDescriber implements Describer {
         if (source.getComponents().isEmpty()) {
             return this.description;
         }
-        return this.description + " " + buildDescription(source.getComponents());
+        return (this.description.isEmpty() ? "" : this.description + " ") + buildDescription(source.getComponents());
     }
 }
