@@ -167,8 +167,8 @@ public class CallbackConnectionCache {
         }
 
         /**
-         * The connection is replaced only in a local variable, so the holder keeps the one that
-         * first failed. The holder is updated only by the invoke retry path.
+         * Each failed attempt replaces the holder's connection, so the holder keeps the one that
+         * connected and closes it with the others.
          */
         private DiscoveryCallback.Client connect(Connection<DiscoveryCallback.Client, DiscoveryCallback.Handler> connection) {
             DiscoveryCallback.Client client;
@@ -184,7 +184,7 @@ public class CallbackConnectionCache {
                         lastError = e;
                         this.logConnectFailure(lastError, this.callback);
                         connection.close();
-                        connection = new Connection<>(this.callback, new DiscoveryCallback.Handler.Factory());
+                        connection = this.holder.client = new Connection<>(this.callback, new DiscoveryCallback.Handler.Factory());
                     }
                 }
                 // Failure is reported only after all three attempts fail, using the last error.
@@ -229,15 +229,16 @@ public class CallbackConnectionCache {
         }
 
         /**
-         * Retries while the handler returns false or throws, up to three exceptions. Each
-         * exception rebuilds the holder's connection and reconnects. If fetchClient returns null,
-         * the loop ends.
+         * Retries while the handler returns false or throws, up to three calls. Each exception
+         * rebuilds the holder's connection and reconnects. If fetchClient returns null, the loop
+         * ends.
          */
         private void invoke(DiscoveryCallback.Client client) {
             int i = 0;
             Exception exception = null;
             boolean z = false;
             while (i < 3 && client != null && !z) {
+                i++;
                 try {
                     synchronized (client) {
                         z = this.handler.connectSuccess(client);
@@ -246,15 +247,16 @@ public class CallbackConnectionCache {
                 } catch (Exception e) {
                     exception = e;
                     this.logConnectFailure(exception, this.callback);
-                    i++;
                     this.holder.client.close();
                     this.holder.client = new Connection<>(this.callback, new DiscoveryCallback.Handler.Factory());
                     client = this.fetchClient();
                 }
             }
-            // This runs even after success. With a null exception no branch in
+            // Only a call that did not succeed is reported. With a null exception no branch in
             // handleConnectFailure matches, so nothing happens.
-            this.handleConnectFailure(exception);
+            if (!z) {
+                this.handleConnectFailure(exception);
+            }
         }
 
         private void logConnectFailure(Exception exception, RegistrarCallback registrarCallback) {
@@ -333,16 +335,18 @@ public class CallbackConnectionCache {
     }
 
     public void clear() {
-        this.lock.writeLock().lock();
+        ArrayList<String> arrayList;
+        this.lock.readLock().lock();
         try {
             // The keys are copied because closeConnection removes entries from the map during the
-            // loop.
-            ArrayList<String> arrayList = new ArrayList<>(this.connections.keySet());
-            for (String closeConnection : arrayList) {
-                closeConnection(closeConnection);
-            }
+            // loop, which runs without the lock: closeConnection waits for a connect in progress,
+            // and that connect's failure takes the write lock to unregister.
+            arrayList = new ArrayList<>(this.connections.keySet());
         } finally {
-            this.lock.writeLock().unlock();
+            this.lock.readLock().unlock();
+        }
+        for (String closeConnection : arrayList) {
+            closeConnection(closeConnection);
         }
     }
 
@@ -405,15 +409,18 @@ public class CallbackConnectionCache {
     public void removeDeviceCallbacks(String str) {
         Log.debug("CallbackConnectionCache", "removing device callbacks for: " + str);
         if (!StringUtil.isEmpty(str)) {
-            this.lock.writeLock().lock();
+            ArrayList<String> keys;
+            this.lock.readLock().lock();
             try {
-                for (String str2 : new ArrayList<>(this.connections.keySet())) {
-                    if (str2.contains(str)) {
-                        closeConnection(str2);
-                    }
-                }
+                keys = new ArrayList<>(this.connections.keySet());
             } finally {
-                this.lock.writeLock().unlock();
+                this.lock.readLock().unlock();
+            }
+            // Closed without the lock, as in clear.
+            for (String str2 : keys) {
+                if (str2.contains(str)) {
+                    closeConnection(str2);
+                }
             }
         }
     }

@@ -352,6 +352,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     } else {
       ++requestCount;
     }
+    lastDevice = localDevice;
     request.setRequestId(requestCount);
     
     // caller device
@@ -432,7 +433,14 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
        // Try all
        for (String appId : r.packageNames) {
          c = ChannelManager.getInstance().getChannel(appId);
+         if (c != null) {
+           break;
+         }
        }
+     }
+     if (c == null) {
+       Log.error(TAG, "No internal channel for service :" + serviceId);
+       return null;
      }
 
      Log.debug(TAG, "Obtained internal channel :" + c.getName());

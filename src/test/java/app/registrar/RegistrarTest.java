@@ -3,6 +3,7 @@ package app.registrar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -41,6 +42,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransportException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -173,6 +175,7 @@ public class RegistrarTest {
         assertTrue(registered.token.contains("RegistrarService"));
         assertTrue(ids(client.getServicesByDevice(runtime.getLocalDevice())).contains("test.player"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), client.getAppId("test.player"));
+        assertNull(runtime.getRegistrar().getServiceTransport("test.player", 0));
 
         client.deregisterService(player);
         assertFalse(ids(client.getServicesByDevice(runtime.getLocalDevice())).contains("test.player"));
@@ -363,5 +366,55 @@ public class RegistrarTest {
         } catch (IllegalArgumentException e) {
             // Callbacks must run on this device.
         }
+    }
+
+    /** A discovery handler that tells the listener of each call and answers with the given results in turn; null loses the link. */
+    static class Tries implements Connection.ResultHandler<DiscoveryCallback.Client> {
+        final BlockingQueue<Integer> failures = new LinkedBlockingQueue<>();
+        private final String name;
+        private final Boolean[] results;
+        private int calls;
+
+        Tries(String name, Boolean... results) {
+            this.name = name;
+            this.results = results;
+        }
+
+        @Override
+        public boolean connectSuccess(DiscoveryCallback.Client listener) throws Exception {
+            Boolean result = results[Math.min(calls++, results.length - 1)];
+            if (result == null) {
+                throw new TTransportException(TTransportException.NOT_OPEN, "link lost");
+            }
+            listener.onDiscoveryEnded(name + " " + calls);
+            return result;
+        }
+
+        @Override
+        public void connectFail(int failure) {
+            failures.add(failure);
+        }
+    }
+
+    @Test
+    public void aDiscoveryCallbackIsTriedThreeTimesAndKeptWhenARetrySucceeds() throws Exception {
+        Recorder recorder = new Recorder();
+        RegistrarCallback callback = client.registerCallback("tries", "inet",
+                runtime.serve(new DiscoveryCallback.Processor(recorder)), (short) 0, 0);
+        CallbackConnectionCache cache = new CallbackConnectionCache(new Class<?>[] {DiscoveryCallback.class});
+        cache.registerCallback(callback, new DiscoveryCallback.Handler.Factory(), DiscoveryCallback.class);
+        Tries unsuccessful = new Tries("unsuccessful", false);
+        Tries lostOnce = new Tries("lost-once", null, true);
+        Tries next = new Tries("next", true);
+        cache.invokeDiscoveryCallback(callback, unsuccessful);
+        cache.invokeDiscoveryCallback(callback, lostOnce);
+        cache.invokeDiscoveryCallback(callback, next);
+
+        for (String event : Arrays.asList("unsuccessful 1", "unsuccessful 2", "unsuccessful 3", "lost-once 2", "next 1")) {
+            assertEquals("ended " + event, recorder.next());
+        }
+        assertTrue(unsuccessful.failures.isEmpty());
+        assertTrue(lostOnce.failures.isEmpty());
+        assertEquals(1, cache.getDevices(DiscoveryCallback.class).size());
     }
 }
