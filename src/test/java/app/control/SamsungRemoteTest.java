@@ -69,20 +69,11 @@ public class SamsungRemoteTest {
             Await.until(() -> tv.getKeys().size() == 1);
             assertEquals("KEY_VOLUP", tv.getKeys().get(0));
             remote.disconnect();
-        }
-    }
 
-    @Test
-    public void keySentAfterTheSocketClosedGoesOverANewOne() throws Exception {
-        try (SamsungLegacyStandIn tv = new SamsungLegacyStandIn(host)) {
-            RemoteSocketClient remote = RemoteSocketClient.getInstance();
-            remote.connect(host);
-            Await.until(() -> tv.getRemotes().size() == 1);
-            remote.disconnect();
-
+            // A key sent once the socket has closed goes over a new one.
             remote.sendCommand("KEY_MUTE");
-            Await.until(() -> tv.getKeys().size() == 1);
-            assertEquals(Arrays.asList("KEY_MUTE"), tv.getKeys());
+            Await.until(() -> tv.getKeys().size() == 2);
+            assertEquals(Arrays.asList("KEY_VOLUP", "KEY_MUTE"), tv.getKeys());
             assertEquals(2, tv.getRemotes().size());
             remote.disconnect();
         }
