@@ -173,7 +173,7 @@ public class AppsFragment extends Fragment {
                     if (currentTab == 1) {
                         // Out-of-range positions are ignored, so a click during an adapter swap
                         // cannot index past the list.
-                        if (position == -1 || position < 0 || position >= storeApps.size())
+                        if (position == RecyclerView.NO_POSITION || position < 0 || position >= storeApps.size())
                             return;
                         if (!AdManager.getInstance().canAccess(getActivity())) {
                             startActivity(new Intent(getActivity(), PremiumActivity.class));
@@ -191,7 +191,7 @@ public class AppsFragment extends Fragment {
                         bottomNavigationView.setSelectedItemId(R.id.remote);
                     }
                     else {
-                        if (position == -1 || position < 0 || position >= installedApps.size())
+                        if (position == RecyclerView.NO_POSITION || position < 0 || position >= installedApps.size())
                             return;
                         if (!AdManager.getInstance().canAccess(getActivity())) {
                             startActivity(new Intent(getActivity(), PremiumActivity.class));

@@ -1,5 +1,7 @@
 package com.google.android.gms.cast;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
+
 import java.util.List;
 
 /**
@@ -18,10 +20,10 @@ public final class StatusUpdateRunnable implements Runnable {
     public final void run() {
         final int statusCode = this.statusCode;
         // A status code of 0 reports a successful connection to every listener.
-        if (statusCode == 0) {
-            // The state is set before the listeners run, so they see 2 and the ready flags already
-            // set.
-            CastClient.setConnectionState(this.owner.castClient, 2);
+        if (statusCode == CommonStatusCodes.SUCCESS) {
+            // The state is set before the listeners run, so they see STATE_CONNECTED and the ready
+            // flags already set.
+            CastClient.setConnectionState(this.owner.castClient, CastClient.STATE_CONNECTED);
             CastClient.setConnected(this.owner.castClient, true);
             CastClient.setReady(this.owner.castClient, true);
             // The listener list is locked while iterating, so adding or removing a listener during
@@ -33,9 +35,9 @@ public final class StatusUpdateRunnable implements Runnable {
             }
             return;
         }
-        // On failure the state is set to 1 and the listeners get the code; the reset comes after
-        // they run.
-        CastClient.setConnectionState(this.owner.castClient, 1);
+        // On failure the state is set to STATE_DISCONNECTED and the listeners get the code; the
+        // reset comes after they run.
+        CastClient.setConnectionState(this.owner.castClient, CastClient.STATE_DISCONNECTED);
         synchronized (CastClient.getStatusListeners(this.owner.castClient)) {
             for (castdata.StatusListener listener : (List<castdata.StatusListener>) CastClient.getStatusListeners(this.owner.castClient)) {
                 listener.onConnectionFailed(statusCode);
