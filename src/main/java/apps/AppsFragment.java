@@ -105,7 +105,7 @@ public class AppsFragment extends Fragment {
             spanCount = 3;
 
         if (TvDeviceManager.getInstance(getActivity()).isRoku()) {
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_channels);
+            recyclerView = view.findViewById(R.id.recycler_channels);
 
             layoutManager = new GridLayoutManager(getContext(), spanCount);
             recyclerView.setLayoutManager(layoutManager);
@@ -128,7 +128,7 @@ public class AppsFragment extends Fragment {
         }
         else if (TvDeviceManager.getInstance(getActivity()).isFireTv()) {
             view = inflater.inflate(R.layout.fragment_apps, container, false);
-            myAppsButton = (Button) view.findViewById(R.id.btn_my_apps);
+            myAppsButton = view.findViewById(R.id.btn_my_apps);
             myAppsButton.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     refreshAdapter();
@@ -141,7 +141,7 @@ public class AppsFragment extends Fragment {
                 }
             });
 
-            storeAppsButton = (Button) view.findViewById(R.id.btn_store_apps);
+            storeAppsButton = view.findViewById(R.id.btn_store_apps);
             storeAppsButton.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     myAppsButton.setBackground(getResources().getDrawable(android.R.color.transparent));
@@ -151,7 +151,7 @@ public class AppsFragment extends Fragment {
                 }
             });
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+            recyclerView = view.findViewById(R.id.recycler);
             recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
             recyclerView.setHasFixedSize(true);
 
@@ -187,7 +187,7 @@ public class AppsFragment extends Fragment {
                         // Opens the app's store page on the device and switches the bottom
                         // navigation to the remote screen.
                         ConnectionManager.getInstance(getActivity()).sendCommand("am start -a android.intent.action.VIEW -d amzn://apps/android?asin=" + ((StoreAppItem)storeApps.get(position)).asin + "\n");
-                        BottomNavigationView bottomNavigationView = (BottomNavigationView) getActivity().findViewById(R.id.bottom_view);
+                        BottomNavigationView bottomNavigationView = getActivity().findViewById(R.id.bottom_view);
                         bottomNavigationView.setSelectedItemId(R.id.remote);
                     }
                     else {
@@ -202,7 +202,7 @@ public class AppsFragment extends Fragment {
                             return;
 
                         ConnectionManager.getInstance(getActivity()).sendCommand("am start -a android.intent.action.VIEW -d amzn://apps/android?asin=" + ((StoreAppItem)installedApps.get(position)).asin + "\n");
-                        BottomNavigationView bottomNavigationView = (BottomNavigationView) getActivity().findViewById(R.id.bottom_view);
+                        BottomNavigationView bottomNavigationView = getActivity().findViewById(R.id.bottom_view);
                         bottomNavigationView.setSelectedItemId(R.id.remote);
                     }
                 }

@@ -17,11 +17,10 @@ public final class DeviceStopCallback implements com.google.android.gms.common.a
 
     @Override
     public final void accept(final Object client, final Object completionSource) throws RemoteException {
-        final CastClient device = this.device;
-        com.google.android.gms.common.internal.BaseServiceClient serviceClient = (castimpl.CastClientImpl) client;
+        castimpl.CastClientImpl serviceClient = (castimpl.CastClientImpl) client;
         TaskCompletionSource source = (TaskCompletionSource) completionSource;
-        ((castimpl.CastService) serviceClient.getService()).unregisterCallback(device.statusCallback);
-        ((castimpl.CastService) serviceClient.getService()).disconnect();
+        serviceClient.getService().unregisterCallback(device.statusCallback);
+        serviceClient.getService().disconnect();
         // The task completes with a null result only if both service calls returned without
         // throwing.
         source.setResult(null);

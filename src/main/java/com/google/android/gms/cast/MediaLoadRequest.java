@@ -16,8 +16,7 @@ public final class MediaLoadRequest {
     }
 
     public JSONObject toJson() {
-        final Builder b = this.builder;
-        return MediaControlChannel.json("media", b.mediaInfo.toJson(), "autoplay", b.autoplay, "currentTime", b.currentTime / 1000.0, "activeTrackIds", MediaControlChannel.toArray(b.activeTrackIds), "customData", b.customData);
+        return MediaControlChannel.json("media", builder.mediaInfo.toJson(), "autoplay", builder.autoplay, "currentTime", builder.currentTime / 1000.0, "activeTrackIds", MediaControlChannel.toArray(builder.activeTrackIds), "customData", builder.customData);
     }
 
     public static final class Builder {

@@ -16,9 +16,8 @@ public final class SeekOptions {
     }
 
     public JSONObject toJson() {
-        final Builder b = this.builder;
-        final String resumeState = b.resumeState == RemotePlayer.RESUME_STATE_PLAY ? "PLAYBACK_START" : b.resumeState == RemotePlayer.RESUME_STATE_PAUSE ? "PLAYBACK_PAUSE" : null;
-        return MediaControlChannel.json("currentTime", b.position / 1000.0, "resumeState", resumeState, "customData", b.customData);
+        final String resumeState = builder.resumeState == RemotePlayer.RESUME_STATE_PLAY ? "PLAYBACK_START" : builder.resumeState == RemotePlayer.RESUME_STATE_PAUSE ? "PLAYBACK_PAUSE" : null;
+        return MediaControlChannel.json("currentTime", builder.position / 1000.0, "resumeState", resumeState, "customData", builder.customData);
     }
 
     public static final class Builder {

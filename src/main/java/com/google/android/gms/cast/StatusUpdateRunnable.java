@@ -2,8 +2,6 @@ package com.google.android.gms.cast;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 
-import java.util.List;
-
 /**
  * Applies a connection result to the client and notifies its status listeners.
  */
@@ -18,7 +16,6 @@ public final class StatusUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int statusCode = this.statusCode;
         // A status code of 0 reports a successful connection to every listener.
         if (statusCode == CommonStatusCodes.SUCCESS) {
             // The state is set before the listeners run, so they see STATE_CONNECTED and the ready
@@ -29,7 +26,7 @@ public final class StatusUpdateRunnable implements Runnable {
             // The listener list is locked while iterating, so adding or removing a listener during
             // a callback on another thread waits.
             synchronized (CastClient.getStatusListeners(this.owner.castClient)) {
-                for (castdata.StatusListener listener : (List<castdata.StatusListener>) CastClient.getStatusListeners(this.owner.castClient)) {
+                for (castdata.StatusListener listener : CastClient.getStatusListeners(this.owner.castClient)) {
                     listener.onConnected();
                 }
             }
@@ -39,7 +36,7 @@ public final class StatusUpdateRunnable implements Runnable {
         // reset comes after they run.
         CastClient.setConnectionState(this.owner.castClient, CastClient.STATE_DISCONNECTED);
         synchronized (CastClient.getStatusListeners(this.owner.castClient)) {
-            for (castdata.StatusListener listener : (List<castdata.StatusListener>) CastClient.getStatusListeners(this.owner.castClient)) {
+            for (castdata.StatusListener listener : CastClient.getStatusListeners(this.owner.castClient)) {
                 listener.onConnectionFailed(statusCode);
             }
         }
