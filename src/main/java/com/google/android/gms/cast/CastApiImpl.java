@@ -12,7 +12,7 @@ import java.io.IOException;
  */
 public final class CastApiImpl implements Cast.CastApi {
     // The join options are not passed on to the call.
-    public final api.PendingResult<Cast.ApplicationConnectionResult> joinOrLaunch(api.ApiClient client, String sessionId, String applicationId, castdata.JoinOptions joinOptions) {
+    public final api.PendingResult<Cast.ApplicationConnectionResult> joinApplication(api.ApiClient client, String sessionId, String applicationId, castdata.JoinOptions joinOptions) {
         // Only the session id and application id reach the call; whatever joinOptions holds has no
         // effect here.
         return client.enqueue(new JoinApplicationCall(this, client, sessionId, applicationId, null));
@@ -79,7 +79,7 @@ public final class CastApiImpl implements Cast.CastApi {
     public final api.PendingResult<Cast.ApplicationConnectionResult> joinSession(api.ApiClient client, String sessionId) {
         // Both the application id and the options are null, so this can only join the given
         // session and never launches.
-        return joinOrLaunch(client, sessionId, null, null);
+        return joinApplication(client, sessionId, null, null);
     }
 
     @Override
@@ -126,6 +126,6 @@ public final class CastApiImpl implements Cast.CastApi {
     public final api.PendingResult<Cast.ApplicationConnectionResult> joinApplication(api.ApiClient client) {
         // A null session id and a null application id are passed, so no particular session or
         // application is named.
-        return joinOrLaunch(client, null, null, null);
+        return joinApplication(client, null, null, null);
     }
 }
