@@ -5,18 +5,18 @@ import android.os.RemoteException;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Sends a message on a namespace through the device, and the task completes inside sendMessage.
+ * Sends a message on a namespace through the CastClient, and the task completes inside sendMessage.
  */
 public final class SendMessageCallback implements com.google.android.gms.common.api.internal.RemoteCall {
-    public final CastClient device;
+    public final CastClient castClient;
     public final String namespace;
     public final String message;
 
     /**
      * The options argument is not stored, so it has no effect.
      */
-    public SendMessageCallback(final CastClient device, final String namespace, final String message, final castdata.JoinOptions options) {
-        this.device = device;
+    public SendMessageCallback(final CastClient castClient, final String namespace, final String message, final castdata.JoinOptions options) {
+        this.castClient = castClient;
         this.namespace = namespace;
         this.message = message;
     }
@@ -24,6 +24,6 @@ public final class SendMessageCallback implements com.google.android.gms.common.
     @Override
     public final void accept(final Object client, final Object completionSource) throws RemoteException {
         // Null is passed where the session id would go.
-        device.sendMessage(namespace, message, null, (castimpl.CastClientImpl) client, (TaskCompletionSource) completionSource);
+        castClient.sendMessage(namespace, message, null, (castimpl.CastClientImpl) client, (TaskCompletionSource) completionSource);
     }
 }
