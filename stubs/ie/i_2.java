@@ -6,7 +6,7 @@ import org.apache.thrift.protocol.TProtocol;
 
 /** Thrift's TProcessor: a(in, out) serves one message; libthrift's servers call it as process(). */
 public interface i_2 extends TProcessor {
-    boolean a(je.i_2 in, je.i_2 out) throws h_2;
+    boolean a(je.i_2 in, je.i_2 out) throws TException;
 
     @Override
     default boolean process(TProtocol in, TProtocol out) throws TException {

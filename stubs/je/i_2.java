@@ -9,11 +9,13 @@ import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Thrift's TProtocol under the name the discovery code calls: a thin wrapper that hands each read
  * and write on to a real libthrift protocol. libthrift's exceptions come out as TProtocolException
- * -> j_2, TApplicationException -> ie.c_2, anything else -> ie.h_2 with the original as its cause.
+ * -> j_2, TApplicationException -> ie.c_2, TTransportException -> a plain TException with the
+ * original as its cause.
  */
 public class i_2 {
     public final TProtocol protocol;
@@ -30,7 +32,7 @@ public class i_2 {
             this.protocol = protocol;
         }
 
-        public void c() throws ie.h_2 {
+        public void c() throws TException {
             run(() -> protocol.getTransport().flush());
         }
     }
@@ -43,7 +45,7 @@ public class i_2 {
         R get() throws TException;
     }
 
-    static void run(Op op) throws ie.h_2 {
+    static void run(Op op) throws TException {
         try {
             op.run();
         } catch (TException e) {
@@ -51,7 +53,7 @@ public class i_2 {
         }
     }
 
-    static <R> R get(Read<R> read) throws ie.h_2 {
+    static <R> R get(Read<R> read) throws TException {
         try {
             return read.get();
         } catch (TException e) {
@@ -59,17 +61,17 @@ public class i_2 {
         }
     }
 
-    static ie.h_2 wrap(TException e) {
-        if (e instanceof ie.h_2) {
-            return (ie.h_2) e;
-        }
+    static TException wrap(TException e) {
         if (e instanceof TProtocolException) {
             return new j_2(e.getMessage(), e);
         }
         if (e instanceof TApplicationException) {
             return new ie.c_2(((TApplicationException) e).getType(), e.getMessage());
         }
-        return new ie.h_2(String.valueOf(e.getMessage()), e);
+        if (e instanceof TTransportException) {
+            return new TException(String.valueOf(e.getMessage()), e);
+        }
+        return e;
     }
 
     public Transport a() {
@@ -78,125 +80,125 @@ public class i_2 {
 
     // Reads.
 
-    public h_2 o() throws ie.h_2 {
+    public h_2 o() throws TException {
         TMessage m = get(protocol::readMessageBegin);
         return new h_2(m.name, m.type, m.seqid);
     }
 
-    public void p() throws ie.h_2 {
+    public void p() throws TException {
         run(protocol::readMessageEnd);
     }
 
-    public void t() throws ie.h_2 {
+    public void t() throws TException {
         run(protocol::readStructBegin);
     }
 
-    public void u() throws ie.h_2 {
+    public void u() throws TException {
         run(protocol::readStructEnd);
     }
 
-    public d_2 f() throws ie.h_2 {
+    public d_2 f() throws TException {
         TField f = get(protocol::readFieldBegin);
         return new d_2(f.name, f.type, f.id);
     }
 
-    public void g() throws ie.h_2 {
+    public void g() throws TException {
         run(protocol::readFieldEnd);
     }
 
-    public g_2 m() throws ie.h_2 {
+    public g_2 m() throws TException {
         TMap m = get(protocol::readMapBegin);
         return new g_2(m.keyType, m.valueType, m.size);
     }
 
-    public void n() throws ie.h_2 {
+    public void n() throws TException {
         run(protocol::readMapEnd);
     }
 
-    public f_2 k() throws ie.h_2 {
+    public f_2 k() throws TException {
         TList l = get(protocol::readListBegin);
         return new f_2(l.elemType, l.size);
     }
 
-    public void l() throws ie.h_2 {
+    public void l() throws TException {
         run(protocol::readListEnd);
     }
 
-    public String s() throws ie.h_2 {
+    public String s() throws TException {
         return get(protocol::readString);
     }
 
-    public boolean c() throws ie.h_2 {
+    public boolean c() throws TException {
         return get(protocol::readBool);
     }
 
-    public short h() throws ie.h_2 {
+    public short h() throws TException {
         return get(protocol::readI16);
     }
 
-    public int i() throws ie.h_2 {
+    public int i() throws TException {
         return get(protocol::readI32);
     }
 
     // Writes.
 
-    public void H(h_2 m) throws ie.h_2 {
+    public void H(h_2 m) throws TException {
         run(() -> protocol.writeMessageBegin(new TMessage(m.a, m.b, m.c)));
     }
 
-    public void I() throws ie.h_2 {
+    public void I() throws TException {
         run(protocol::writeMessageEnd);
     }
 
-    public void K(n_2 s) throws ie.h_2 {
+    public void K(n_2 s) throws TException {
         run(() -> protocol.writeStructBegin(new TStruct(s.name)));
     }
 
-    public void L() throws ie.h_2 {
+    public void L() throws TException {
         run(protocol::writeStructEnd);
     }
 
-    public void x(d_2 f) throws ie.h_2 {
+    public void x(d_2 f) throws TException {
         run(() -> protocol.writeFieldBegin(new TField(f.name, f.a, f.b)));
     }
 
-    public void y() throws ie.h_2 {
+    public void y() throws TException {
         run(protocol::writeFieldEnd);
     }
 
-    public void z() throws ie.h_2 {
+    public void z() throws TException {
         run(protocol::writeFieldStop);
     }
 
-    public void F(g_2 m) throws ie.h_2 {
+    public void F(g_2 m) throws TException {
         run(() -> protocol.writeMapBegin(new TMap(m.a, m.b, m.c)));
     }
 
-    public void G() throws ie.h_2 {
+    public void G() throws TException {
         run(protocol::writeMapEnd);
     }
 
-    public void D(f_2 l) throws ie.h_2 {
+    public void D(f_2 l) throws TException {
         run(() -> protocol.writeListBegin(new TList(l.a, l.b)));
     }
 
-    public void E() throws ie.h_2 {
+    public void E() throws TException {
         run(protocol::writeListEnd);
     }
 
-    public void J(String s) throws ie.h_2 {
+    public void J(String s) throws TException {
         run(() -> protocol.writeString(s));
     }
 
-    public void v(boolean b) throws ie.h_2 {
+    public void v(boolean b) throws TException {
         run(() -> protocol.writeBool(b));
     }
 
-    public void A(short v) throws ie.h_2 {
+    public void A(short v) throws TException {
         run(() -> protocol.writeI16(v));
     }
 
-    public void B(int v) throws ie.h_2 {
+    public void B(int v) throws TException {
         run(() -> protocol.writeI32(v));
     }
 }

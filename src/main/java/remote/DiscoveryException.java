@@ -1,7 +1,9 @@
 package remote;
 
-/** An error the registrar answers a call with: an ie.h_2 (Thrift's TException). */
-public class DiscoveryException extends ie.h_2 {
+import org.apache.thrift.TException;
+
+/** An error the registrar answers a call with: a Thrift TException. */
+public class DiscoveryException extends TException {
     public DiscoveryException(String message) {
         super(message);
     }

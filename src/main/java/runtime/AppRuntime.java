@@ -21,6 +21,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.server.TServer;
 import org.apache.thrift.server.TThreadPoolServer;
@@ -53,7 +54,7 @@ public final class AppRuntime {
     }
 
     /** Creates the platform, serves its services and starts discovery, once; later calls return it. */
-    public static synchronized AppRuntime start(Context context) throws ie.h_2 {
+    public static synchronized AppRuntime start(Context context) throws TException {
         if (instance != null) {
             return instance;
         }
@@ -73,7 +74,7 @@ public final class AppRuntime {
             devices.startDiscovery();
             registrar.startDiscovery();
             registrar.announceDiscoveryRecords(true);
-        } catch (ie.h_2 | RuntimeException e) {
+        } catch (TException | RuntimeException e) {
             stop();
             throw e;
         }
@@ -103,13 +104,13 @@ public final class AppRuntime {
         instance = null;
     }
 
-    private void publish(ie.i_2 processor, SearchCriteria description) throws ie.h_2 {
+    private void publish(ie.i_2 processor, SearchCriteria description) throws TException {
         description.setPort(serve(processor));
         registrar.registerServiceLocally(description, null);
     }
 
     /** Serves the processor over Thrift on this machine; returns the port the OS chose. */
-    public int serve(ie.i_2 processor) throws ie.h_2 {
+    public int serve(ie.i_2 processor) throws TException {
         try {
             TServerSocket socket = new TServerSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
             TServer server = new TThreadPoolServer(new TThreadPoolServer.Args(socket).processor(processor)
@@ -122,18 +123,18 @@ public final class AppRuntime {
             ThreadUtils.runInThread("AppRuntime_server", server::serve);
             return socket.getServerSocket().getLocalPort();
         } catch (TTransportException e) {
-            throw new ie.h_2("Cannot serve on this machine", e);
+            throw new TException("Cannot serve on this machine", e);
         }
     }
 
     /** A client of the registrar, over its own link; use it from one thread at a time. */
-    public DiscoveryClient connect() throws ie.h_2 {
+    public DiscoveryClient connect() throws TException {
         TSocket link = new TSocket(InetAddress.getLoopbackAddress().getHostAddress(),
                 registrar.getSystemDescription().port);
         try {
             link.open();
         } catch (TTransportException e) {
-            throw new ie.h_2("Cannot reach the registrar", e);
+            throw new TException("Cannot reach the registrar", e);
         }
         links.add(link);
         return new DiscoveryClient.Factory().a(new je.i_2(new TBinaryProtocol(link)));
@@ -143,7 +144,7 @@ public final class AppRuntime {
      * Serves the listener and registers it with the registrar, which then tells it of each service
      * added or removed and each search that ends; returns its callback.
      */
-    public RegistrarCallback addListener(DiscoveryCallback.Client listener) throws ie.h_2 {
+    public RegistrarCallback addListener(DiscoveryCallback.Client listener) throws TException {
         int port = serve(new DiscoveryCallback.Processor(listener));
         DiscoveryClient client = connect();
         RegistrarCallback callback = client.registerCallback(getPackageName(), "inet", port, (short) 0, 0);

@@ -41,6 +41,7 @@ import app.discovery.rpc.SearchCriteria;
 import device.CastMediaPlayer;
 import device.TvDevice;
 import lg.connectsdk.service.capability.MediaPlayer;
+import org.apache.thrift.TException;
 import runtime.AppRuntime;
 
 /**
@@ -104,7 +105,7 @@ public class DeviceListFragment extends Fragment {
                     client = runtime.connect();
                     callback = runtime.addListener(listener);
                     client.search(null, null);
-                } catch (ie.h_2 e) {
+                } catch (TException e) {
                     e.printStackTrace();
                 }
             }
@@ -127,7 +128,7 @@ public class DeviceListFragment extends Fragment {
                                 found.add(new TvDevice(listed.device, service));
                         }
                     }
-                } catch (ie.h_2 e) {
+                } catch (TException e) {
                     return;
                 }
                 final Activity activity = getActivity();
@@ -179,7 +180,7 @@ public class DeviceListFragment extends Fragment {
                         client.removeRegistrarListener(callback);
                         client.deregisterCallback(callback);
                     }
-                } catch (ie.h_2 e) {
+                } catch (TException e) {
                     // The registrar is gone already.
                 }
             }

@@ -10,7 +10,6 @@ import app.discovery.rpc.UserInfo;
 import app.service.BaseService;
 import app.util.StringUtil;
 import app.util.ThreadUtils;
-import ie.h_2;
 import ie.i_2;
 import runtime.AppRuntime;
 import util.Log;
@@ -18,6 +17,7 @@ import util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 public class DeviceManagerService extends BaseService implements DiscoveryService {
     private final DeviceExplorerListener handler;
@@ -28,9 +28,9 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
     }
 
     /**
-     * This can throw h_2, which propagates from every caller.
+     * This can throw TException, which propagates from every caller.
      */
-    private List<SearchCriteria> loadDevices() throws h_2 {
+    private List<SearchCriteria> loadDevices() throws TException {
         return AppRuntime.getInstance().getRegistrar().getLocalRegisteredServices();
     }
 
@@ -53,16 +53,16 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
     }
 
     @Override
-    public UserInfo getCurrentUserInfo(boolean z) throws h_2 {
+    public UserInfo getCurrentUserInfo(boolean z) throws TException {
         return null;
     }
 
     @Override
-    public void registerUserListener(RegistrarCallback registrarCallback, boolean z) throws h_2 {
+    public void registerUserListener(RegistrarCallback registrarCallback, boolean z) throws TException {
     }
 
     @Override
-    public void deregisterUserListener(RegistrarCallback registrarCallback) throws h_2 {
+    public void deregisterUserListener(RegistrarCallback registrarCallback) throws TException {
     }
 
     /**
@@ -70,16 +70,16 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * does not wait on them. Errors from that processing are only logged.
      */
     @Override
-    public DeviceServiceList exchangeDeviceServices(final DeviceServiceList deviceServiceList, final String str) throws h_2 {
+    public DeviceServiceList exchangeDeviceServices(final DeviceServiceList deviceServiceList, final String str) throws TException {
         if (deviceServiceList == null || deviceServiceList.getDevice() == null || deviceServiceList.getServices() == null) {
-            throw new h_2("Illegal Arguments. Device/Services cannot be null :" + deviceServiceList);
+            throw new TException("Illegal Arguments. Device/Services cannot be null :" + deviceServiceList);
         }
         ThreadUtils.runInThread("DeviceManagerService_SvcExchng", new Runnable() {
             @Override
             public void run() {
                 try {
                     DeviceManagerService.this.remoteServicesFound(deviceServiceList.getDevice(), deviceServiceList.getServices(), str);
-                } catch (h_2 e) {
+                } catch (TException e) {
                     Log.error("DeviceManagerService", "Exception when adding services from device :" + Utils.describeDevice(deviceServiceList.getDevice()), e);
                 }
             }
@@ -88,7 +88,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
     }
 
     @Override
-    public Device getFullDeviceInfo() throws h_2 {
+    public Device getFullDeviceInfo() throws TException {
         return Utils.getLocalDevice(true);
     }
 
@@ -98,7 +98,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
     }
 
     @Override
-    public DeviceServiceList getDeviceServices() throws h_2 {
+    public DeviceServiceList getDeviceServices() throws TException {
         return new DeviceServiceList(Utils.getLocalDevice(false), loadDevices());
     }
 
@@ -107,7 +107,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * error.
      */
     @Override
-    public DeviceServiceList getDeviceServicesBySid(String str) throws h_2 {
+    public DeviceServiceList getDeviceServicesBySid(String str) throws TException {
         ArrayList<SearchCriteria> arrayList = new ArrayList<>();
         SearchCriteria localService = getLocalService(str);
         if (localService != null) {
@@ -121,7 +121,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * is empty.
      */
     @Override
-    public SearchCriteria getLocalService(String str) throws h_2 {
+    public SearchCriteria getLocalService(String str) throws TException {
         if (StringUtil.isEmpty(str)) {
             return null;
         }
@@ -147,9 +147,9 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * error.
      */
     @Override
-    public void remoteServicesLost(Device device, List<SearchCriteria> list, String str) throws h_2 {
+    public void remoteServicesLost(Device device, List<SearchCriteria> list, String str) throws TException {
         if (list == null || str == null || device == null) {
-            throw new h_2("None of the arguments can be null");
+            throw new TException("None of the arguments can be null");
         }
         if (list.isEmpty()) {
             Log.debug("DeviceManagerService", "Number of services advertised device :" + Utils.describeDevice(device) + " is 0");
@@ -169,9 +169,9 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * serviceFound for it. This holds even when the list is empty.
      */
     @Override
-    public void remoteServicesFound(Device device, List<SearchCriteria> list, String str) throws h_2 {
+    public void remoteServicesFound(Device device, List<SearchCriteria> list, String str) throws TException {
         if (list == null || str == null || device == null) {
-            throw new h_2("None of the arguments can be null");
+            throw new TException("None of the arguments can be null");
         }
         if (list.isEmpty()) {
             Log.debug("DeviceManagerService", "Number of services advertised device :" + Utils.describeDevice(device) + " is empty");

@@ -37,6 +37,7 @@ import util.Utils;
 import app.util.ThreadUtils;
 import app.util.Connection.RemoteCallback;
 import app.util.StringUtil;
+import org.apache.thrift.TException;
 import util.BitFlags;
 import util.DefaultDeviceFilter;
 import util.DeviceEvent;
@@ -124,7 +125,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   
         @Override
         public void invoke(DiscoveryCallback.Client listener)
-            throws ie.h_2 {
+            throws TException {
           listener.onServiceAdded(localDevice, service, appId);
         }
       };
@@ -144,7 +145,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
          }
          @Override
          public void invoke(DiscoveryCallback.Client listener)
-           throws ie.h_2 {
+           throws TException {
              listener.onServiceRemoved(device, service, appId);
          }
        };
@@ -660,7 +661,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
       }
 
       @Override
-      public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
+      public void invoke(DiscoveryCallback.Client l) throws TException {
         l.onDiscoverableComplete(listener.getId());
       }
     };
@@ -750,7 +751,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
       }
 
       @Override
-      public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
+      public void invoke(DiscoveryCallback.Client l) throws TException {
         l.onDiscoveryEnded(deviceListener.getId());
       }
     };
@@ -793,7 +794,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
         }
 
         @Override
-        public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
+        public void invoke(DiscoveryCallback.Client l) throws TException {
           l.onServiceRemoved(localDevice, registered.service, null);
         }
       };

@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import org.apache.thrift.TException;
 import remote.DiscoveryException;
 import util.Log;
 
@@ -94,7 +95,7 @@ public class ServiceFilterService implements FilterService {
     private void tell(RegistrarCallback callback, SearchCriteria service, Device device, String explorerId) {
         callbacks.invokeCallback(callback, new Connection.RemoteCallback<DiscoveryCallback.Client>() {
             @Override
-            public void invoke(DiscoveryCallback.Client client) throws ie.h_2 {
+            public void invoke(DiscoveryCallback.Client client) throws TException {
                 client.onServiceAdded(device, service, explorerId);
             }
 

@@ -2,6 +2,7 @@ package app.util;
 
 import app.discovery.rpc.RegistrarCallback;
 import java.net.InetAddress;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransportException;
@@ -38,12 +39,12 @@ public class Connection<N, T extends ie.l_2> {
 
     /** The registrar's name for a Handler: invoke is connectSuccess and onConnectFailed connectFail. */
     public abstract static class RemoteCallback<N> implements Handler<N> {
-        public abstract void invoke(N client) throws ie.h_2;
+        public abstract void invoke(N client) throws TException;
 
-        public abstract void onConnectFailed(int failure) throws ie.h_2;
+        public abstract void onConnectFailed(int failure) throws TException;
 
         @Override
-        public void connectSuccess(N client) throws ie.h_2 {
+        public void connectSuccess(N client) throws TException {
             invoke(client);
         }
 
@@ -51,7 +52,7 @@ public class Connection<N, T extends ie.l_2> {
         public void connectFail(int failure) throws t3.a_2 {
             try {
                 onConnectFailed(failure);
-            } catch (ie.h_2 e) {
+            } catch (TException e) {
                 throw new t3.a_2(failure, e.getMessage());
             }
         }

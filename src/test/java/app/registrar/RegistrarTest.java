@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMap;
@@ -124,7 +125,7 @@ public class RegistrarTest {
         return ids;
     }
 
-    private DeviceServiceList listing(String kind) throws ie.h_2 {
+    private DeviceServiceList listing(String kind) throws TException {
         for (DeviceServiceList device : client.getAllServices()) {
             if (ids(device.services).contains(kind)) {
                 return device;
@@ -133,7 +134,7 @@ public class RegistrarTest {
         return null;
     }
 
-    private int portOf(String sid) throws ie.h_2 {
+    private int portOf(String sid) throws TException {
         for (SearchCriteria service : client.getLocalRegisteredServices()) {
             if (sid.equals(service.id)) {
                 return service.port;
@@ -203,7 +204,7 @@ public class RegistrarTest {
             Await.until(() -> {
                 try {
                     return listing(kind) != null;
-                } catch (ie.h_2 e) {
+                } catch (TException e) {
                     throw new AssertionError(e);
                 }
             });
@@ -248,7 +249,7 @@ public class RegistrarTest {
         Await.until(() -> {
             try {
                 return listing("peer.music") != null;
-            } catch (ie.h_2 e) {
+            } catch (TException e) {
                 throw new AssertionError(e);
             }
         });
@@ -310,7 +311,7 @@ public class RegistrarTest {
         try {
             call.on(fresh);
             fail("expected the registrar to refuse");
-        } catch (ie.h_2 e) {
+        } catch (TException e) {
             // The registrar answers a refused call by closing the link.
         }
     }

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for addServiceFilter: a string-to-string map (type 13) and a callback struct.
@@ -12,7 +13,7 @@ public final class AddServiceFilterArgs implements java.io.Serializable {
     public Map<String,String> filter;
     public RegistrarCallback callback;
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
         while (true)

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for cancelSearch: the explorer ids as field 1; none means every explorer.
@@ -17,7 +18,7 @@ public final class CancelSearchArgs implements java.io.Serializable {
         this.explorerIds = explorerIds;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -46,7 +47,7 @@ public final class CancelSearchArgs implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("cancelSearch_args"));
         if (explorerIds != null) {
             oprot.x(explorerIdsField);

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * What a caller needs to connect to a provider: a request id, the calling device, the providing
@@ -17,7 +18,7 @@ public final class ConnectionInfo implements java.io.Serializable {
     public Device provider;
     public List<SearchCriteria> services;
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -71,7 +72,7 @@ public final class ConnectionInfo implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("ConnectionInfo"));
         oprot.x(requestIdField);
         oprot.B(requestId);

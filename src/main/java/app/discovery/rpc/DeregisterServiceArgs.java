@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Arguments for deregisterService: the service as field 1.
  */
@@ -14,7 +16,7 @@ public final class DeregisterServiceArgs implements java.io.Serializable {
         this.criteria = criteria;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -39,7 +41,7 @@ public final class DeregisterServiceArgs implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("deregisterService_args"));
         if (criteria != null) {
             oprot.x(criteriaField);

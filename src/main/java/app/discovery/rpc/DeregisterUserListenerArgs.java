@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Arguments for deregisterUserListener; the callback is field id 1 with struct type 12.
  */
@@ -15,7 +17,7 @@ public final class DeregisterUserListenerArgs implements java.io.Serializable {
         this.listener = listener;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
         while (true)
@@ -45,7 +47,7 @@ public final class DeregisterUserListenerArgs implements java.io.Serializable {
 
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
 
         oprot.K(new je.n_2("deregisterUserListener_args"));
         // Omitted when null; the struct is still closed with the stop marker.

@@ -1,10 +1,12 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Result for the void deregisterUserListener call, so it carries no fields.
  */
 public final class DeregisterUserListenerResult implements java.io.Serializable {
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
         while (true)
@@ -26,7 +28,7 @@ public final class DeregisterUserListenerResult implements java.io.Serializable 
     /**
      * Only the empty struct and stop marker are written.
      */
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("deregisterUserListener_result"));
         oprot.z();
         oprot.L();

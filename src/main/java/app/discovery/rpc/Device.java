@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TException;
 
 /**
  * A device on the network: its uuid, its friendly name and its routes, each a route name (such
@@ -24,7 +25,7 @@ public final class Device implements java.io.Serializable {
         this.routes = routes;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -68,7 +69,7 @@ public final class Device implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("Device"));
         if (uuid != null) {
             oprot.x(uuidField);

@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Which devices or services a caller asks for: a device and a service id on it (getFilteredServices),
  * or the criteria a device's services must match and whether devices that did not answer the last
@@ -17,7 +19,7 @@ public class DeviceFilter implements java.io.Serializable {
     // marks whether includeStale has been set
     private boolean[] setFlags = new boolean[1];
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -65,7 +67,7 @@ public class DeviceFilter implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("DeviceFilter"));
         if (device != null) {
             oprot.x(deviceField);

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * A device with the services it offers.
@@ -20,7 +21,7 @@ public final class DeviceServiceList implements java.io.Serializable {
         this.services = services;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -59,7 +60,7 @@ public final class DeviceServiceList implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("DeviceServiceList"));
         if (device != null) {
             oprot.x(deviceField);

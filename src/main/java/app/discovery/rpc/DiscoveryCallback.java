@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * The callback service the registrar calls on its listeners: a service was added or removed, a
  * discovery ended, an explorer became discoverable. Client is the service (what a listener
@@ -12,13 +14,13 @@ public final class DiscoveryCallback {
     }
 
     public interface Client {
-        void onServiceAdded(Device device, SearchCriteria service, String explorerId) throws ie.h_2;
+        void onServiceAdded(Device device, SearchCriteria service, String explorerId) throws TException;
 
-        void onServiceRemoved(Device device, SearchCriteria service, String explorerId) throws ie.h_2;
+        void onServiceRemoved(Device device, SearchCriteria service, String explorerId) throws TException;
 
-        void onDiscoveryEnded(String explorerId) throws ie.h_2;
+        void onDiscoveryEnded(String explorerId) throws TException;
 
-        void onDiscoverableComplete(String explorerId) throws ie.h_2;
+        void onDiscoverableComplete(String explorerId) throws TException;
     }
 
     /** Sends each call as a message of type 1 and waits for its reply, like DiscoveryClient. */
@@ -38,26 +40,26 @@ public final class DiscoveryCallback {
         }
 
         @Override
-        public void onServiceAdded(Device device, SearchCriteria service, String explorerId) throws ie.h_2 {
+        public void onServiceAdded(Device device, SearchCriteria service, String explorerId) throws TException {
             call(new ServiceArgs("onServiceAdded", device, service, explorerId));
         }
 
         @Override
-        public void onServiceRemoved(Device device, SearchCriteria service, String explorerId) throws ie.h_2 {
+        public void onServiceRemoved(Device device, SearchCriteria service, String explorerId) throws TException {
             call(new ServiceArgs("onServiceRemoved", device, service, explorerId));
         }
 
         @Override
-        public void onDiscoveryEnded(String explorerId) throws ie.h_2 {
+        public void onDiscoveryEnded(String explorerId) throws TException {
             call(new ExplorerArgs("onDiscoveryEnded", explorerId));
         }
 
         @Override
-        public void onDiscoverableComplete(String explorerId) throws ie.h_2 {
+        public void onDiscoverableComplete(String explorerId) throws TException {
             call(new ExplorerArgs("onDiscoverableComplete", explorerId));
         }
 
-        private void call(Args args) throws ie.h_2 {
+        private void call(Args args) throws TException {
             protocol.H(new je.h_2(args.method, (byte) 1, ++seqId));
             args.write(protocol);
             protocol.I();
@@ -86,7 +88,7 @@ public final class DiscoveryCallback {
         }
 
         @Override
-        public boolean a(je.i_2 in, je.i_2 out) throws ie.h_2 {
+        public boolean a(je.i_2 in, je.i_2 out) throws TException {
             je.h_2 msg = in.o();
             try {
                 if (msg.a.equals("onServiceAdded") || msg.a.equals("onServiceRemoved")) {
@@ -127,7 +129,7 @@ public final class DiscoveryCallback {
             }
         }
 
-        private static boolean error(je.i_2 out, je.h_2 msg, ie.c_2 x, boolean answered) throws ie.h_2 {
+        private static boolean error(je.i_2 out, je.h_2 msg, ie.c_2 x, boolean answered) throws TException {
             out.H(new je.h_2(msg.a, (byte) 3, msg.c));
             x.b(out);
             out.I();
@@ -143,7 +145,7 @@ public final class DiscoveryCallback {
             this.method = method;
         }
 
-        abstract void write(je.i_2 oprot) throws ie.h_2;
+        abstract void write(je.i_2 oprot) throws TException;
     }
 
     /** Arguments of onServiceAdded and onServiceRemoved: device, service and explorer id. */
@@ -162,7 +164,7 @@ public final class DiscoveryCallback {
             this.explorerId = explorerId;
         }
 
-        void read(je.i_2 iprot) throws ie.h_2 {
+        void read(je.i_2 iprot) throws TException {
             iprot.t();
             while (true) {
                 je.d_2 field = iprot.f();
@@ -187,7 +189,7 @@ public final class DiscoveryCallback {
         }
 
         @Override
-        void write(je.i_2 oprot) throws ie.h_2 {
+        void write(je.i_2 oprot) throws TException {
             oprot.K(new je.n_2(method + "_args"));
             if (device != null) {
                 oprot.x(deviceField);
@@ -219,7 +221,7 @@ public final class DiscoveryCallback {
             this.explorerId = explorerId;
         }
 
-        void read(je.i_2 iprot) throws ie.h_2 {
+        void read(je.i_2 iprot) throws TException {
             iprot.t();
             while (true) {
                 je.d_2 field = iprot.f();
@@ -238,7 +240,7 @@ public final class DiscoveryCallback {
         }
 
         @Override
-        void write(je.i_2 oprot) throws ie.h_2 {
+        void write(je.i_2 oprot) throws TException {
             oprot.K(new je.n_2(method + "_args"));
             if (explorerId != null) {
                 oprot.x(explorerIdField);

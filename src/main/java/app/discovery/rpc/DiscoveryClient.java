@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.util.List;
+import org.apache.thrift.TException;
 
 // Each call writes a message of type 1 (call); a reply of type 3 carries an
 // exception, error code 4 marks an out-of-sequence reply and 5 a missing result.
@@ -31,13 +32,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   //
 
   @Override
-    public List<SearchCriteria> getLocalRegisteredServices() throws ie.h_2
+    public List<SearchCriteria> getLocalRegisteredServices() throws TException
   {
     send_getLocalRegisteredServices();
     return recv_getLocalRegisteredServices();
   }
 
-  private void send_getLocalRegisteredServices() throws ie.h_2
+  private void send_getLocalRegisteredServices() throws TException
   {
     // Pre-increment means the first call on a fresh client carries sequence id 1, and seqId then
     // holds the id the matching receive must see.
@@ -51,7 +52,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private List<SearchCriteria> recv_getLocalRegisteredServices() throws ie.h_2
+  private List<SearchCriteria> recv_getLocalRegisteredServices() throws TException
   {
     // Reads the reply header; field b is the message type and c the sequence id.
     je.h_2 msg = inputProtocol_.o();
@@ -80,13 +81,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public List<SearchCriteria> getServicesByDevice(Device device) throws ie.h_2
+    public List<SearchCriteria> getServicesByDevice(Device device) throws TException
   {
     send_getServicesByDevice(device);
     return recv_getServicesByDevice();
   }
 
-  private void send_getServicesByDevice(Device device) throws ie.h_2
+  private void send_getServicesByDevice(Device device) throws TException
   {
     outputProtocol_.H(new je.h_2("getServicesByDevice", (byte) 1, ++seqId));
     GetServicesByDeviceArgs args = new GetServicesByDeviceArgs(device);
@@ -95,7 +96,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private List<SearchCriteria> recv_getServicesByDevice() throws ie.h_2
+  private List<SearchCriteria> recv_getServicesByDevice() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -120,13 +121,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
    * here.
    */
   @Override
-    public void deregisterService(SearchCriteria criteria) throws ie.h_2
+    public void deregisterService(SearchCriteria criteria) throws TException
   {
     send_deregisterService(criteria);
     recv_deregisterService();
   }
 
-  private void send_deregisterService(SearchCriteria criteria) throws ie.h_2
+  private void send_deregisterService(SearchCriteria criteria) throws TException
   {
     outputProtocol_.H(new je.h_2("deregisterService", (byte) 1, ++seqId));
     DeregisterServiceArgs args = new DeregisterServiceArgs(criteria);
@@ -135,7 +136,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_deregisterService() throws ie.h_2
+  private void recv_deregisterService() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -153,13 +154,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void search(SearchCriteria criteria, List<String> explorerIds) throws ie.h_2
+    public void search(SearchCriteria criteria, List<String> explorerIds) throws TException
   {
     send_search(criteria, explorerIds);
     recv_search();
   }
 
-  private void send_search(SearchCriteria criteria, List<String> explorerIds) throws ie.h_2
+  private void send_search(SearchCriteria criteria, List<String> explorerIds) throws TException
   {
     outputProtocol_.H(new je.h_2("search", (byte) 1, ++seqId));
     SearchArgs args = new SearchArgs(criteria, explorerIds);
@@ -168,7 +169,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_search() throws ie.h_2
+  private void recv_search() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -185,13 +186,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void searchAll(SearchCriteria criteria, List<String> explorerIds, boolean accountOnly) throws ie.h_2
+    public void searchAll(SearchCriteria criteria, List<String> explorerIds, boolean accountOnly) throws TException
   {
     send_searchAll(criteria, explorerIds, accountOnly);
     recv_searchAll();
   }
 
-  private void send_searchAll(SearchCriteria criteria, List<String> explorerIds, boolean accountOnly) throws ie.h_2
+  private void send_searchAll(SearchCriteria criteria, List<String> explorerIds, boolean accountOnly) throws TException
   {
     outputProtocol_.H(new je.h_2("searchAll", (byte) 1, ++seqId));
     SearchAllArgs args = new SearchAllArgs(criteria, explorerIds, accountOnly);
@@ -200,7 +201,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_searchAll() throws ie.h_2
+  private void recv_searchAll() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -217,13 +218,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public List<Device> getKnownDevices(DeviceFilter filter) throws ie.h_2
+    public List<Device> getKnownDevices(DeviceFilter filter) throws TException
   {
     send_getKnownDevices(filter);
     return recv_getKnownDevices();
   }
 
-  private void send_getKnownDevices(DeviceFilter filter) throws ie.h_2
+  private void send_getKnownDevices(DeviceFilter filter) throws TException
   {
     outputProtocol_.H(new je.h_2("getKnownDevices", (byte) 1, ++seqId));
     GetKnownDevicesArgs args = new GetKnownDevicesArgs(filter);
@@ -232,7 +233,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private List<Device> recv_getKnownDevices() throws ie.h_2
+  private List<Device> recv_getKnownDevices() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -253,13 +254,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public List<DeviceServiceList> getAllServices() throws ie.h_2
+    public List<DeviceServiceList> getAllServices() throws TException
   {
     send_getAllServices();
     return recv_getAllServices();
   }
 
-  private void send_getAllServices() throws ie.h_2
+  private void send_getAllServices() throws TException
   {
     outputProtocol_.H(new je.h_2("getAllServices", (byte) 1, ++seqId));
     GetAllServicesArgs args = new GetAllServicesArgs();
@@ -268,7 +269,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private List<DeviceServiceList> recv_getAllServices() throws ie.h_2
+  private List<DeviceServiceList> recv_getAllServices() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -290,13 +291,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public List<DeviceServiceList> getDevicesAndAllExplorerRoutes() throws ie.h_2
+    public List<DeviceServiceList> getDevicesAndAllExplorerRoutes() throws TException
   {
     send_getDevicesAndAllExplorerRoutes();
     return recv_getDevicesAndAllExplorerRoutes();
   }
 
-  private void send_getDevicesAndAllExplorerRoutes() throws ie.h_2
+  private void send_getDevicesAndAllExplorerRoutes() throws TException
   {
     outputProtocol_.H(new je.h_2("getDevicesAndAllExplorerRoutes", (byte) 1, ++seqId));
     GetDevicesAndAllExplorerRoutesArgs args = new GetDevicesAndAllExplorerRoutesArgs();
@@ -305,7 +306,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private List<DeviceServiceList> recv_getDevicesAndAllExplorerRoutes() throws ie.h_2
+  private List<DeviceServiceList> recv_getDevicesAndAllExplorerRoutes() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -326,13 +327,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public List<String> getAvailableExplorers() throws ie.h_2
+    public List<String> getAvailableExplorers() throws TException
   {
     send_getAvailableExplorers();
     return recv_getAvailableExplorers();
   }
 
-  private void send_getAvailableExplorers() throws ie.h_2
+  private void send_getAvailableExplorers() throws TException
   {
     outputProtocol_.H(new je.h_2("getAvailableExplorers", (byte) 1, ++seqId));
     GetAvailableExplorersArgs args = new GetAvailableExplorersArgs();
@@ -341,7 +342,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private List<String> recv_getAvailableExplorers() throws ie.h_2
+  private List<String> recv_getAvailableExplorers() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -362,13 +363,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void cancelSearch(List<String> explorerIds) throws ie.h_2
+    public void cancelSearch(List<String> explorerIds) throws TException
   {
     send_cancelSearch(explorerIds);
     recv_cancelSearch();
   }
 
-  private void send_cancelSearch(List<String> explorerIds) throws ie.h_2
+  private void send_cancelSearch(List<String> explorerIds) throws TException
   {
     outputProtocol_.H(new je.h_2("cancelSearch", (byte) 1, ++seqId));
     CancelSearchArgs args = new CancelSearchArgs(explorerIds);
@@ -377,7 +378,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_cancelSearch() throws ie.h_2
+  private void recv_cancelSearch() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -394,13 +395,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public RegistrarCallback registerCallback(String name, String refConstant, int port, short flags, int delay) throws ie.h_2
+    public RegistrarCallback registerCallback(String name, String refConstant, int port, short flags, int delay) throws TException
   {
     send_registerCallback(name, refConstant, port, flags, delay);
     return recv_registerCallback();
   }
 
-  private void send_registerCallback(String name, String refConstant, int port, short flags, int delay) throws ie.h_2
+  private void send_registerCallback(String name, String refConstant, int port, short flags, int delay) throws TException
   {
     outputProtocol_.H(new je.h_2("registerCallback", (byte) 1, ++seqId));
     RegisterCallbackArgs args = new RegisterCallbackArgs(name, refConstant, port, flags, delay);
@@ -409,7 +410,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private RegistrarCallback recv_registerCallback() throws ie.h_2
+  private RegistrarCallback recv_registerCallback() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -430,13 +431,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void clearDiscoveredCache() throws ie.h_2
+    public void clearDiscoveredCache() throws TException
   {
     send_clearDiscoveredCache();
     recv_clearDiscoveredCache();
   }
 
-  private void send_clearDiscoveredCache() throws ie.h_2
+  private void send_clearDiscoveredCache() throws TException
   {
     outputProtocol_.H(new je.h_2("clearDiscoveredCache", (byte) 1, ++seqId));
     ClearDiscoveredCacheArgs args = new ClearDiscoveredCacheArgs();
@@ -445,7 +446,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_clearDiscoveredCache() throws ie.h_2
+  private void recv_clearDiscoveredCache() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -462,13 +463,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void registerDataExporter(SearchCriteria criteria, List<String> explorerIds) throws ie.h_2
+    public void registerDataExporter(SearchCriteria criteria, List<String> explorerIds) throws TException
   {
     send_registerDataExporter(criteria, explorerIds);
     recv_registerDataExporter();
   }
 
-  private void send_registerDataExporter(SearchCriteria criteria, List<String> explorerIds) throws ie.h_2
+  private void send_registerDataExporter(SearchCriteria criteria, List<String> explorerIds) throws TException
   {
     outputProtocol_.H(new je.h_2("registerDataExporter", (byte) 1, ++seqId));
     RegisterDataExporterArgs args = new RegisterDataExporterArgs(criteria, explorerIds);
@@ -477,7 +478,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_registerDataExporter() throws ie.h_2
+  private void recv_registerDataExporter() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -494,13 +495,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void deregisterDataExporter(SearchCriteria criteria) throws ie.h_2
+    public void deregisterDataExporter(SearchCriteria criteria) throws TException
   {
     send_deregisterDataExporter(criteria);
     recv_deregisterDataExporter();
   }
 
-  private void send_deregisterDataExporter(SearchCriteria criteria) throws ie.h_2
+  private void send_deregisterDataExporter(SearchCriteria criteria) throws TException
   {
     outputProtocol_.H(new je.h_2("deregisterDataExporter", (byte) 1, ++seqId));
     DeregisterDataExporterArgs args = new DeregisterDataExporterArgs(criteria);
@@ -509,7 +510,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_deregisterDataExporter() throws ie.h_2
+  private void recv_deregisterDataExporter() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -526,13 +527,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public SearchCriteria registerService(SearchCriteria criteria, List<String> explorerIds) throws ie.h_2
+    public SearchCriteria registerService(SearchCriteria criteria, List<String> explorerIds) throws TException
   {
     send_registerService(criteria, explorerIds);
     return recv_registerService();
   }
 
-  private void send_registerService(SearchCriteria criteria, List<String> explorerIds) throws ie.h_2
+  private void send_registerService(SearchCriteria criteria, List<String> explorerIds) throws TException
   {
     outputProtocol_.H(new je.h_2("registerService", (byte) 1, ++seqId));
     RegisterServiceArgs args = new RegisterServiceArgs(criteria, explorerIds);
@@ -541,7 +542,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private SearchCriteria recv_registerService() throws ie.h_2
+  private SearchCriteria recv_registerService() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -562,13 +563,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void deregisterCallback(RegistrarCallback cb) throws ie.h_2
+    public void deregisterCallback(RegistrarCallback cb) throws TException
   {
     send_deregisterCallback(cb);
     recv_deregisterCallback();
   }
 
-  private void send_deregisterCallback(RegistrarCallback cb) throws ie.h_2
+  private void send_deregisterCallback(RegistrarCallback cb) throws TException
   {
     outputProtocol_.H(new je.h_2("deregisterCallback", (byte) 1, ++seqId));
     DeregisterCallbackArgs args = new DeregisterCallbackArgs(cb);
@@ -577,7 +578,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_deregisterCallback() throws ie.h_2
+  private void recv_deregisterCallback() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -594,13 +595,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void addRegistrarListener(RegistrarCallback cb) throws ie.h_2
+    public void addRegistrarListener(RegistrarCallback cb) throws TException
   {
     send_addRegistrarListener(cb);
     recv_addRegistrarListener();
   }
 
-  private void send_addRegistrarListener(RegistrarCallback cb) throws ie.h_2
+  private void send_addRegistrarListener(RegistrarCallback cb) throws TException
   {
     outputProtocol_.H(new je.h_2("addRegistrarListener", (byte) 1, ++seqId));
     AddRegistrarListenerArgs args = new AddRegistrarListenerArgs(cb);
@@ -609,7 +610,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_addRegistrarListener() throws ie.h_2
+  private void recv_addRegistrarListener() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -626,13 +627,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void removeRegistrarListener(RegistrarCallback cb) throws ie.h_2
+    public void removeRegistrarListener(RegistrarCallback cb) throws TException
   {
     send_removeRegistrarListener(cb);
     recv_removeRegistrarListener();
   }
 
-  private void send_removeRegistrarListener(RegistrarCallback cb) throws ie.h_2
+  private void send_removeRegistrarListener(RegistrarCallback cb) throws TException
   {
     outputProtocol_.H(new je.h_2("removeRegistrarListener", (byte) 1, ++seqId));
     RemoveRegistrarListenerArgs args = new RemoveRegistrarListenerArgs(cb);
@@ -641,7 +642,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_removeRegistrarListener() throws ie.h_2
+  private void recv_removeRegistrarListener() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -658,13 +659,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void setDiscoverable(boolean discoverable, int periodic, List<String> explorerIds) throws ie.h_2
+    public void setDiscoverable(boolean discoverable, int periodic, List<String> explorerIds) throws TException
   {
     send_setDiscoverable(discoverable, periodic, explorerIds);
     recv_setDiscoverable();
   }
 
-  private void send_setDiscoverable(boolean discoverable, int periodic, List<String> explorerIds) throws ie.h_2
+  private void send_setDiscoverable(boolean discoverable, int periodic, List<String> explorerIds) throws TException
   {
     outputProtocol_.H(new je.h_2("setDiscoverable", (byte) 1, ++seqId));
     SetDiscoverableArgs args = new SetDiscoverableArgs(discoverable, periodic, explorerIds);
@@ -673,7 +674,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_setDiscoverable() throws ie.h_2
+  private void recv_setDiscoverable() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -690,13 +691,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public Device getDevice(String deviceId) throws ie.h_2
+    public Device getDevice(String deviceId) throws TException
   {
     send_getDevice(deviceId);
     return recv_getDevice();
   }
 
-  private void send_getDevice(String deviceId) throws ie.h_2
+  private void send_getDevice(String deviceId) throws TException
   {
     outputProtocol_.H(new je.h_2("getDevice", (byte) 1, ++seqId));
     GetDeviceArgs args = new GetDeviceArgs(deviceId);
@@ -705,7 +706,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private Device recv_getDevice() throws ie.h_2
+  private Device recv_getDevice() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -727,13 +728,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public ConnectionInfo getConnectionInfo2(String serviceId) throws ie.h_2
+    public ConnectionInfo getConnectionInfo2(String serviceId) throws TException
   {
     send_getConnectionInfo2(serviceId);
     return recv_getConnectionInfo2();
   }
 
-  private void send_getConnectionInfo2(String serviceId) throws ie.h_2
+  private void send_getConnectionInfo2(String serviceId) throws TException
   {
     outputProtocol_.H(new je.h_2("getConnectionInfo2", (byte) 1, ++seqId));
     GetConnectionInfo2Args args = new GetConnectionInfo2Args(serviceId);
@@ -742,7 +743,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private ConnectionInfo recv_getConnectionInfo2() throws ie.h_2
+  private ConnectionInfo recv_getConnectionInfo2() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -763,13 +764,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public String getAppId(String leSysId) throws ie.h_2
+    public String getAppId(String leSysId) throws TException
   {
     send_getAppId(leSysId);
     return recv_getAppId();
   }
 
-  private void send_getAppId(String leSysId) throws ie.h_2
+  private void send_getAppId(String leSysId) throws TException
   {
     outputProtocol_.H(new je.h_2("getAppId", (byte) 1, ++seqId));
     GetAppIdArgs args = new GetAppIdArgs(leSysId);
@@ -778,7 +779,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private String recv_getAppId() throws ie.h_2
+  private String recv_getAppId() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -799,13 +800,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public List<SearchCriteria> getFilteredServices(DeviceFilter filter) throws ie.h_2
+    public List<SearchCriteria> getFilteredServices(DeviceFilter filter) throws TException
   {
     send_getFilteredServices(filter);
     return recv_getFilteredServices();
   }
 
-  private void send_getFilteredServices(DeviceFilter filter) throws ie.h_2
+  private void send_getFilteredServices(DeviceFilter filter) throws TException
   {
     outputProtocol_.H(new je.h_2("getFilteredServices", (byte) 1, ++seqId));
     GetFilteredServicesArgs args = new GetFilteredServicesArgs(filter);
@@ -814,7 +815,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private List<SearchCriteria> recv_getFilteredServices() throws ie.h_2
+  private List<SearchCriteria> recv_getFilteredServices() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -835,13 +836,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public ConnectionInfo getConnectionInfo(String serviceId) throws ie.h_2
+    public ConnectionInfo getConnectionInfo(String serviceId) throws TException
   {
     send_getConnectionInfo(serviceId);
     return recv_getConnectionInfo();
   }
 
-  private void send_getConnectionInfo(String serviceId) throws ie.h_2
+  private void send_getConnectionInfo(String serviceId) throws TException
   {
     outputProtocol_.H(new je.h_2("getConnectionInfo", (byte) 1, ++seqId));
     GetConnectionInfoArgs args = new GetConnectionInfoArgs(serviceId);
@@ -850,7 +851,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private ConnectionInfo recv_getConnectionInfo() throws ie.h_2
+  private ConnectionInfo recv_getConnectionInfo() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -871,13 +872,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void verifyConnectivity(List<Device> devices) throws ie.h_2
+    public void verifyConnectivity(List<Device> devices) throws TException
   {
     send_verifyConnectivity(devices);
     recv_verifyConnectivity();
   }
 
-  private void send_verifyConnectivity(List<Device> devices) throws ie.h_2
+  private void send_verifyConnectivity(List<Device> devices) throws TException
   {
     outputProtocol_.H(new je.h_2("verifyConnectivity", (byte) 1, ++seqId));
     VerifyConnectivityArgs args = new VerifyConnectivityArgs(devices);
@@ -886,7 +887,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_verifyConnectivity() throws ie.h_2
+  private void recv_verifyConnectivity() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {
@@ -903,13 +904,13 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   @Override
-    public void whisperlinkConsumerInit(String name) throws ie.h_2
+    public void whisperlinkConsumerInit(String name) throws TException
   {
     send_whisperlinkConsumerInit(name);
     recv_whisperlinkConsumerInit();
   }
 
-  private void send_whisperlinkConsumerInit(String name) throws ie.h_2
+  private void send_whisperlinkConsumerInit(String name) throws TException
   {
     outputProtocol_.H(new je.h_2("whisperlinkConsumerInit", (byte) 1, ++seqId));
     WhisperlinkConsumerInitArgs args = new WhisperlinkConsumerInitArgs(name);
@@ -918,7 +919,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
     outputProtocol_.a().c();
   }
 
-  private void recv_whisperlinkConsumerInit() throws ie.h_2
+  private void recv_whisperlinkConsumerInit() throws TException
   {
     je.h_2 msg = inputProtocol_.o();
     if (msg.b == 3) {

@@ -1,19 +1,21 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
- * Methods served by ServiceProcessor; every call can throw ie.h_2 from the transport or protocol
+ * Methods served by ServiceProcessor; every call can throw TException from the transport or protocol
  * layer.
  */
 public interface DiscoveryService {
-  app.discovery.rpc.Device getFullDeviceInfo() throws ie.h_2;
-  void remoteServicesFound(app.discovery.rpc.Device device, java.util.List<app.discovery.rpc.SearchCriteria> criteria, String sid) throws ie.h_2;
-  void remoteServicesLost(app.discovery.rpc.Device device, java.util.List<app.discovery.rpc.SearchCriteria> criteria, String sid) throws ie.h_2;
-  void registerUserListener(app.discovery.rpc.RegistrarCallback listener, boolean setFlags) throws ie.h_2;
-  void deregisterUserListener(app.discovery.rpc.RegistrarCallback listener) throws ie.h_2;
-  app.discovery.rpc.UserInfo getCurrentUserInfo(boolean returnUserinfo) throws ie.h_2;
-  app.discovery.rpc.SearchCriteria getLocalService(String sid) throws ie.h_2;
-  app.discovery.rpc.DeviceServiceList getDeviceServices() throws ie.h_2;
-  app.discovery.rpc.DeviceServiceList exchangeDeviceServices(app.discovery.rpc.DeviceServiceList deviceServices, String explorerId) throws ie.h_2;
-  app.discovery.rpc.DeviceServiceList getDeviceServicesBySid(String sid) throws ie.h_2;
-  app.discovery.rpc.RegistrarCallback getDataExporterFor(String dataProvider) throws ie.h_2;
+  app.discovery.rpc.Device getFullDeviceInfo() throws TException;
+  void remoteServicesFound(app.discovery.rpc.Device device, java.util.List<app.discovery.rpc.SearchCriteria> criteria, String sid) throws TException;
+  void remoteServicesLost(app.discovery.rpc.Device device, java.util.List<app.discovery.rpc.SearchCriteria> criteria, String sid) throws TException;
+  void registerUserListener(app.discovery.rpc.RegistrarCallback listener, boolean setFlags) throws TException;
+  void deregisterUserListener(app.discovery.rpc.RegistrarCallback listener) throws TException;
+  app.discovery.rpc.UserInfo getCurrentUserInfo(boolean returnUserinfo) throws TException;
+  app.discovery.rpc.SearchCriteria getLocalService(String sid) throws TException;
+  app.discovery.rpc.DeviceServiceList getDeviceServices() throws TException;
+  app.discovery.rpc.DeviceServiceList exchangeDeviceServices(app.discovery.rpc.DeviceServiceList deviceServices, String explorerId) throws TException;
+  app.discovery.rpc.DeviceServiceList getDeviceServicesBySid(String sid) throws TException;
+  app.discovery.rpc.RegistrarCallback getDataExporterFor(String dataProvider) throws TException;
 }

@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Serves DiscoveryService2 (RegistrarService hands it out as its remote adapter): dispatches one
  * incoming call by method name, in the manner of ServiceProcessor, and writes the reply under the
@@ -11,16 +13,16 @@ public class DiscoveryServiceAdapter<I extends DiscoveryService2> implements ie.
   }
 
   @Override
-  public boolean a(je.i_2 in, je.i_2 out) throws ie.h_2 {
+  public boolean a(je.i_2 in, je.i_2 out) throws TException {
     return processMessage(in, out, null);
   }
 
   private interface Result {
-    void write(je.i_2 out) throws ie.h_2;
+    void write(je.i_2 out) throws TException;
   }
 
   // Writes a normal reply (type 2) once the service has returned, then flushes it to the peer.
-  private static boolean reply(je.i_2 out, String name, int seqid, Result result) throws ie.h_2 {
+  private static boolean reply(je.i_2 out, String name, int seqid, Result result) throws TException {
     out.H(new je.h_2(name, (byte)2, seqid));
     result.write(out);
     out.I();
@@ -28,7 +30,7 @@ public class DiscoveryServiceAdapter<I extends DiscoveryService2> implements ie.
     return true;
   }
 
-  public boolean processMessage(je.i_2 in, je.i_2 out, je.h_2 msg) throws ie.h_2
+  public boolean processMessage(je.i_2 in, je.i_2 out, je.h_2 msg) throws TException
   {
     msg = (msg == null) ? in.o() : msg;
     int seqid = msg.c;

@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Arguments for exchangeDeviceServices: a DeviceServiceList struct and an explorer id string.
  */
@@ -21,7 +23,7 @@ public final class ExchangeDeviceServicesArgs implements java.io.Serializable {
         this.deviceServices = deviceServices;
         this.explorerId = explorerId;
     }
-    public void read(je.i_2 iprot) throws ie.h_2
+    public void read(je.i_2 iprot) throws TException
     {
         je.d_2 schemeField;
         iprot.t();
@@ -60,7 +62,7 @@ public final class ExchangeDeviceServicesArgs implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 
+    public void write(je.i_2 oprot) throws TException 
     {
         oprot.K(new je.n_2("exchangeDeviceServices_args"));
 

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result wrapper for exchangeDeviceServices; the service list is a nested struct under field id 0,
@@ -13,7 +14,7 @@ public final class ExchangeDeviceServicesResult implements Serializable {
             (byte) 12, (short) 0);
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -41,7 +42,7 @@ public final class ExchangeDeviceServicesResult implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("exchangeDeviceServices_result"));
         // Null services are left off the wire entirely, which a reader sees as no result.
         if (this.services != null) {

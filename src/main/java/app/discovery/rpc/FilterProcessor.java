@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Same dispatch pattern as ServiceProcessor, for the three FilterService calls.
  */
@@ -9,11 +11,11 @@ public class FilterProcessor<I extends FilterService> implements ie.i_2 {
   }
 
   @Override
-  public boolean a(je.i_2 in, je.i_2 out) throws ie.h_2 {
+  public boolean a(je.i_2 in, je.i_2 out) throws TException {
     return processMessage(in, out, null);
   }
   
-  public boolean processMessage(je.i_2 in, je.i_2 out, je.h_2 msg) throws ie.h_2
+  public boolean processMessage(je.i_2 in, je.i_2 out, je.h_2 msg) throws TException
   {
     
     msg = (msg == null) ? in.o() : msg;

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Result struct for getAllServices; the return value travels as field id 0, named "success".
@@ -9,7 +10,7 @@ import java.util.List;
 public final class GetAllServicesResult implements java.io.Serializable {
     private static final je.d_2 successField = new je.d_2("success", (byte)15, (short)0);
     public List<DeviceServiceList> services;
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
         while (true)
@@ -49,7 +50,7 @@ public final class GetAllServicesResult implements java.io.Serializable {
 
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("getAllServices_result"));
         // A null list writes no field, so the reader's services stays null; an empty list writes a
         // header with count 0.

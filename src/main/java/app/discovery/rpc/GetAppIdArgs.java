@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Arguments for getAppId: a single string sid as field id 1.
  */
@@ -15,7 +17,7 @@ public final class GetAppIdArgs implements java.io.Serializable {
         this();
         this.sid = sid;
     }
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
         while (true)
@@ -43,7 +45,7 @@ public final class GetAppIdArgs implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("getAppId_args"));
         // A null sid is omitted, so the peer reads it as absent.
         if (sid != null) {

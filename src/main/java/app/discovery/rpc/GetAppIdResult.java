@@ -1,12 +1,14 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Result for getAppId; the returned string is field id 0.
  */
 public final class GetAppIdResult implements java.io.Serializable {
     private static final je.d_2 successField = new je.d_2("success", (byte)11, (short)0);
     public String success;
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
         while (true)
@@ -32,7 +34,7 @@ public final class GetAppIdResult implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("getAppId_result"));
         // A null result writes no field, so the peer's success stays null.
         if (success != null) {

@@ -1,11 +1,13 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Takes no arguments; any fields present are skipped so the stream stays readable.
  */
 public final class GetAvailableExplorersArgs implements java.io.Serializable {
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
 
@@ -28,7 +30,7 @@ public final class GetAvailableExplorersArgs implements java.io.Serializable {
     /**
      * Writes an empty struct with only the stop marker.
      */
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("getAvailableExplorers_args"));
         oprot.z();
         oprot.L();

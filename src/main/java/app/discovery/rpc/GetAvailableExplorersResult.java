@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Result wrapper for getAvailableExplorers; the list travels as field id 0 named "success",
@@ -15,7 +16,7 @@ public final class GetAvailableExplorersResult implements Serializable {
             (byte) 15, (short) 0);
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         // Reads fields until a field header with type 0 ends the struct, so fields may arrive in
         // any order and unknown ids are skipped.
@@ -51,7 +52,7 @@ public final class GetAvailableExplorersResult implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("getAvailableExplorers_result"));
         // A null list writes no field at all, so a reader leaves its own list null rather than
         // empty.

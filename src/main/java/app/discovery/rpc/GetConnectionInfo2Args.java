@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for getConnectionInfo2: a single uuid string under field id 1, type code 11.
@@ -20,7 +21,7 @@ public final class GetConnectionInfo2Args implements Serializable {
     }
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -47,7 +48,7 @@ public final class GetConnectionInfo2Args implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("getConnectionInfo2_args"));
         // A null uuid is omitted from the output rather than written as an empty value.
         if (this.uuid != null) {

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result wrapper for getConnectionInfo2; the connection info struct travels as field id 0, type
@@ -13,7 +14,7 @@ public final class GetConnectionInfo2Result implements Serializable {
             (byte) 12, (short) 0);
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -41,7 +42,7 @@ public final class GetConnectionInfo2Result implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("getConnectionInfo2_result"));
         // When connectionInfo is null the result has no field at all, which a reader leaves null.
         if (this.connectionInfo != null) {

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for getConnectionInfo: one uuid string at field id 1, type code 11, same layout as the
@@ -21,7 +22,7 @@ public final class GetConnectionInfoArgs implements Serializable {
     }
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -48,7 +49,7 @@ public final class GetConnectionInfoArgs implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("getConnectionInfo_args"));
         // A null uuid is left off the wire, so the reader's uuid stays null.
         if (this.uuid != null) {

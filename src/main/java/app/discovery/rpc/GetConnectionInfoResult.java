@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Result of getConnectionInfo: the connection info as field 0.
  */
@@ -7,7 +9,7 @@ public final class GetConnectionInfoResult implements java.io.Serializable {
     private static final je.d_2 connectionInfoField = new je.d_2("success", (byte)12, (short)0);
     public ConnectionInfo connectionInfo;
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -32,7 +34,7 @@ public final class GetConnectionInfoResult implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("getConnectionInfo_result"));
         if (connectionInfo != null) {
             oprot.x(connectionInfoField);

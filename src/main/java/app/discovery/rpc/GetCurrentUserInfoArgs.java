@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for getCurrentUserInfo with one boolean flag at field id 1, type code 2.
@@ -26,7 +27,7 @@ public final class GetCurrentUserInfoArgs implements Serializable {
     }
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -54,7 +55,7 @@ public final class GetCurrentUserInfoArgs implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("getCurrentUserInfo_args"));
         // Unlike read, write always emits the boolean, even when setFlags[0] is false, so a
         // default false is sent as a value.

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result wrapper for getCurrentUserInfo; the user info struct is field id 0 with type code 12.
@@ -12,7 +13,7 @@ public final class GetCurrentUserInfoResult implements Serializable {
             (byte) 12, (short) 0);
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -39,7 +40,7 @@ public final class GetCurrentUserInfoResult implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("getCurrentUserInfo_result"));
         // Null userInfo writes an empty struct, only the stop header, rather than a null field.
         if (this.userInfo != null) {

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for getDataExporterFor: one dataProvider string at field id 1, type code 11.
@@ -20,7 +21,7 @@ public final class GetDataExporterForArgs implements Serializable {
     }
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -47,7 +48,7 @@ public final class GetDataExporterForArgs implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("getDataExporterFor_args"));
         // A null dataProvider writes an empty struct with only the stop header, which a reader
         // leaves null.

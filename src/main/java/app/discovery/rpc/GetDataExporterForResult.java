@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Result of getDataExporterFor: the exporter's callback as field 0.
  */
@@ -7,7 +9,7 @@ public final class GetDataExporterForResult implements java.io.Serializable {
     private static final je.d_2 successField = new je.d_2("success", (byte)12, (short)0);
     public RegistrarCallback success;
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("getDataExporterFor_result"));
         if (success != null) {
             oprot.x(successField);

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Reply struct for getDevice; the device travels as field 0, named success on the wire.
@@ -16,7 +17,7 @@ public final class GetDeviceResult implements Serializable
   {
   }
 
-  public void read(je.i_2 iprot) throws ie.h_2
+  public void read(je.i_2 iprot) throws TException
   {
     iprot.t();
     while (true)
@@ -38,7 +39,7 @@ public final class GetDeviceResult implements Serializable
     iprot.u();
   }
 
-  public void write(je.i_2 oprot) throws ie.h_2
+  public void write(je.i_2 oprot) throws TException
   {
     oprot.K(new je.n_2("getDevice_result"));
 

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Argument struct with no parameters; reading skips every field, writing emits an empty struct.
@@ -12,7 +13,7 @@ public final class GetDeviceServicesArgs implements Serializable
   {
   }
 
-  public void read(je.i_2 iprot) throws ie.h_2
+  public void read(je.i_2 iprot) throws TException
   {
     iprot.t();
     while (true)
@@ -26,7 +27,7 @@ public final class GetDeviceServicesArgs implements Serializable
     iprot.u();
   }
 
-  public void write(je.i_2 oprot) throws ie.h_2
+  public void write(je.i_2 oprot) throws TException
   {
     oprot.K(new je.n_2("getDeviceServices_args"));
 

@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Arguments for getDeviceServicesBySid: the service id as field 1.
  */
@@ -14,7 +16,7 @@ public final class GetDeviceServicesBySidArgs implements java.io.Serializable {
         this.sid = sid;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();

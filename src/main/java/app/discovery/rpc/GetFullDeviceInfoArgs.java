@@ -1,11 +1,13 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * getFullDeviceInfo takes no arguments: an empty struct.
  */
 public final class GetFullDeviceInfoArgs implements java.io.Serializable {
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();

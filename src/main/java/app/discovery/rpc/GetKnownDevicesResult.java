@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Result of getKnownDevices: the devices as field 0.
@@ -10,7 +11,7 @@ public final class GetKnownDevicesResult implements java.io.Serializable {
     private static final je.d_2 successField = new je.d_2("success", (byte)15, (short)0);
     public List<Device> success;
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -41,7 +42,7 @@ public final class GetKnownDevicesResult implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("getKnownDevices_result"));
         if (success != null) {
             oprot.x(successField);

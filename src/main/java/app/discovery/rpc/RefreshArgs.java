@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for refresh; same field layout as AddServiceFilterArgs, so both read the same way.
@@ -12,7 +13,7 @@ public final class RefreshArgs implements java.io.Serializable {
   private static final je.d_2 callbackField = new je.d_2("callback", (byte)12, (short)2);
   public Map<String,String> filter;
   public RegistrarCallback callback;
-  public void read(je.i_2 iprot) throws ie.h_2 {
+  public void read(je.i_2 iprot) throws TException {
     je.d_2 schemeField;
     iprot.t();
     while (true)

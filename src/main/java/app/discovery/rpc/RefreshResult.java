@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result for refresh; the boolean is written only when setFlags[0] is true, since a primitive
@@ -16,7 +17,7 @@ public final class RefreshResult implements Serializable {
     boolean[] setFlags = new boolean[1];
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("refresh_result"));
         // Nothing here sets setFlags[0], so the flag must be set by the caller or no result field
         // is written.

@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Arguments for registerCallback: name, refConstant, port, flags and delay as fields 1 to 5.
  */
@@ -26,7 +28,7 @@ public final class RegisterCallbackArgs implements java.io.Serializable {
         this.delay = delay;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -78,7 +80,7 @@ public final class RegisterCallbackArgs implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("registerCallback_args"));
         if (name != null) {
             oprot.x(nameField);

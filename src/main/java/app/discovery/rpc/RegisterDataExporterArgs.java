@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for registerDataExporter: the exporter service and the explorer ids.
@@ -20,7 +21,7 @@ public final class RegisterDataExporterArgs implements java.io.Serializable {
         this.explorerIds = explorerIds;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -57,7 +58,7 @@ public final class RegisterDataExporterArgs implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("registerDataExporter_args"));
         if (criteria != null) {
             oprot.x(criteriaField);

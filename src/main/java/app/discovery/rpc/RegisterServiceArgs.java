@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Arguments struct for the registerService call; field ids 1 and 2 must match the peer's ids or
@@ -26,7 +27,7 @@ public final class RegisterServiceArgs implements java.io.Serializable {
      * Fields may arrive in any order; an unknown id or a field whose type byte does not match is
      * skipped, so the member keeps its previous value, possibly null.
      */
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
         while (true)
@@ -79,7 +80,7 @@ public final class RegisterServiceArgs implements java.io.Serializable {
      * Null members are left out of the output entirely, so a reader sees them as absent rather
      * than empty.
      */
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("registerService_args"));
         if (description != null) {
             oprot.x(descriptionField);

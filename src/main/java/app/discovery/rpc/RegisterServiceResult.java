@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Result struct for registerService; the returned SearchCriteria is field id 0 with struct type
  * 12.
@@ -7,7 +9,7 @@ package app.discovery.rpc;
 public final class RegisterServiceResult implements java.io.Serializable {
     private static final je.d_2 successField = new je.d_2("success", (byte)12, (short)0);
     public SearchCriteria success;
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
         while (true)
@@ -35,7 +37,7 @@ public final class RegisterServiceResult implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("registerService_result"));
         // A null success writes only the stop marker, and the reader then sees no result value.
         if (success != null) {

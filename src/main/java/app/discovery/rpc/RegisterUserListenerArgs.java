@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Arguments for registerUserListener: the listener and a flag.
  */
@@ -17,7 +19,7 @@ public final class RegisterUserListenerArgs implements java.io.Serializable {
         this.setFlags = setFlags;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();

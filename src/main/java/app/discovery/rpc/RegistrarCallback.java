@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * A callback service: the device it runs on, its description (getService(), whose port the
  * registrar connects to) and the explorer it was registered through. Equal callbacks have the
@@ -13,7 +15,7 @@ public final class RegistrarCallback implements java.io.Serializable {
     public SearchCriteria description;
     public String explorer;
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -53,7 +55,7 @@ public final class RegistrarCallback implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("RegistrarCallback"));
         if (device != null) {
             oprot.x(deviceField);

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for remoteServicesLost: the peer device, its services and the explorer id.
@@ -23,7 +24,7 @@ public final class RemoteServicesLostArgs implements java.io.Serializable {
         this.sid = sid;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();

@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Arguments carrying one RegistrarCallback struct as field id 1.
  */
@@ -15,7 +17,7 @@ public final class RemoveRegistrarListenerArgs implements java.io.Serializable {
         this.listener = listener;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         je.d_2 schemeField;
         iprot.t();
 
@@ -54,7 +56,7 @@ public final class RemoveRegistrarListenerArgs implements java.io.Serializable {
 
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
 
         oprot.K(new je.n_2("removeRegistrarListener_args"));
 

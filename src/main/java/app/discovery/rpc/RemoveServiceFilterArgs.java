@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TException;
 
 /**
  * Arguments with a string-to-string filter map at id 1 and a callback struct at id 2; only read is
@@ -18,7 +19,7 @@ public final class RemoveServiceFilterArgs implements Serializable {
             (byte) 12, (short) 2);
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result for removeServiceFilter carries no fields; write emits only the struct name and stop
@@ -10,7 +11,7 @@ public final class RemoveServiceFilterResult implements Serializable {
 
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("removeServiceFilter_result"));
         oprot.z();
         oprot.L();

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for searchAll: criteria, explorer id list and an accountOnly flag.
@@ -36,7 +37,7 @@ public final class SearchAllArgs implements java.io.Serializable
         // Values passed to this constructor count as set, including a false accountOnly.
         setFlags[0] = true;
     }
-    public void read(je.i_2 iprot) throws ie.h_2 
+    public void read(je.i_2 iprot) throws TException 
     {
         je.d_2 schemeField;
         iprot.t();
@@ -92,7 +93,7 @@ public final class SearchAllArgs implements java.io.Serializable
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 
+    public void write(je.i_2 oprot) throws TException 
     {
         oprot.K(new je.n_2("searchAll_args"));
 

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result for searchAll carries no fields; read only skips whatever arrives until the stop header.
@@ -9,7 +10,7 @@ public final class SearchAllResult implements Serializable {
 
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -29,7 +30,7 @@ public final class SearchAllResult implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("searchAll_result"));
         oprot.z();
         oprot.L();

@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for search: a nested criteria struct at id 1 and a string list of explorer ids at id
@@ -27,7 +28,7 @@ public final class SearchArgs implements Serializable {
     }
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -73,7 +74,7 @@ public final class SearchArgs implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("search_args"));
         // Each field is written only when non-null, so either or both may be absent on the
         // reader's side.

@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * The description of one service: its id (the sid), the token that tags who registered it, its
  * security flags (SecurityLevel), its access (AccessType), version, and the port and protocol it
@@ -21,7 +23,7 @@ public final class SearchCriteria implements java.io.Serializable {
     public int port;
     public short protocol;
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -87,7 +89,7 @@ public final class SearchCriteria implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("SearchCriteria"));
         if (id != null) {
             oprot.x(idField);

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result for search has no fields; reading just skips everything until the stop header.
@@ -9,7 +10,7 @@ public final class SearchResult implements Serializable {
 
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -28,7 +29,7 @@ public final class SearchResult implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("search_result"));
         oprot.z();
         oprot.L();

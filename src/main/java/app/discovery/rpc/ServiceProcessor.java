@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Dispatches one incoming call by method name to the DiscoveryService and writes the reply with
  * the same sequence id.
@@ -10,11 +12,11 @@ public class ServiceProcessor<I extends DiscoveryService> implements ie.i_2 {
   }
 
   @Override
-  public boolean a(je.i_2 in, je.i_2 out) throws ie.h_2 {
+  public boolean a(je.i_2 in, je.i_2 out) throws TException {
     return processMessage(in, out, null);
   }
   
-  public boolean processMessage(je.i_2 in, je.i_2 out, je.h_2 msg) throws ie.h_2
+  public boolean processMessage(je.i_2 in, je.i_2 out, je.h_2 msg) throws TException
   {
     
     // A caller that has already read the message header passes it in; otherwise it is read here.

@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for setDiscoverable: boolean at id 1, int at id 2 (type code 8), string list at id 3.
@@ -37,7 +38,7 @@ public final class SetDiscoverableArgs implements Serializable {
     }
 
     public void read(je.i_2 iprot)
-            throws ie.h_2 {
+            throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -89,7 +90,7 @@ public final class SetDiscoverableArgs implements Serializable {
     }
 
     public void write(je.i_2 oprot)
-            throws ie.h_2 {
+            throws TException {
         oprot.K(new je.n_2("setDiscoverable_args"));
         // Both primitives are written unconditionally, ignoring setFlags, so unset fields go out
         // as false and 0.

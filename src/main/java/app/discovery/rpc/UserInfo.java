@@ -1,11 +1,13 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * The current user of a device, as getCurrentUserInfo returns it; it carries no fields yet.
  */
 public final class UserInfo implements java.io.Serializable {
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -22,7 +24,7 @@ public final class UserInfo implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("UserInfo"));
         oprot.z();
         oprot.L();

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for verifyConnectivity: the devices to check as field 1.
@@ -17,7 +18,7 @@ public final class VerifyConnectivityArgs implements java.io.Serializable {
         this.devices = devices;
     }
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -48,7 +49,7 @@ public final class VerifyConnectivityArgs implements java.io.Serializable {
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("verifyConnectivity_args"));
         if (devices != null) {
             oprot.x(devicesField);

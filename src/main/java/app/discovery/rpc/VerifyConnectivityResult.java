@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Reply struct for a void call: it has no fields, and reading skips anything that arrives.
@@ -12,7 +13,7 @@ public final class VerifyConnectivityResult implements Serializable
   {
   }
 
-  public void read(je.i_2 iprot) throws ie.h_2
+  public void read(je.i_2 iprot) throws TException
   {
     iprot.t();
     while (true)
@@ -27,7 +28,7 @@ public final class VerifyConnectivityResult implements Serializable
     iprot.u();
   }
 
-  public void write(je.i_2 oprot) throws ie.h_2
+  public void write(je.i_2 oprot) throws TException
   {
     oprot.K(new je.n_2("verifyConnectivity_result"));
 

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for whisperlinkConsumerInit: the name passed by the client travels as field 1, id.
@@ -21,7 +22,7 @@ public final class WhisperlinkConsumerInitArgs implements Serializable
     this.id = _id;
   }
 
-  public void read(je.i_2 iprot) throws ie.h_2
+  public void read(je.i_2 iprot) throws TException
   {
     iprot.t();
     while (true)
@@ -42,7 +43,7 @@ public final class WhisperlinkConsumerInitArgs implements Serializable
     iprot.u();
   }
 
-  public void write(je.i_2 oprot) throws ie.h_2
+  public void write(je.i_2 oprot) throws TException
   {
     oprot.K(new je.n_2("whisperlinkConsumerInit_args"));
 

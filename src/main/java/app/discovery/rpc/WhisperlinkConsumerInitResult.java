@@ -1,11 +1,13 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Result of the void whisperlinkConsumerInit call: an empty struct whose arrival ends the call.
  */
 public final class WhisperlinkConsumerInitResult implements java.io.Serializable {
 
-    public void read(je.i_2 iprot) throws ie.h_2 {
+    public void read(je.i_2 iprot) throws TException {
         iprot.t();
         while (true) {
             je.d_2 field = iprot.f();
@@ -22,7 +24,7 @@ public final class WhisperlinkConsumerInitResult implements java.io.Serializable
         iprot.u();
     }
 
-    public void write(je.i_2 oprot) throws ie.h_2 {
+    public void write(je.i_2 oprot) throws TException {
         oprot.K(new je.n_2("whisperlinkConsumerInit_result"));
         oprot.z();
         oprot.L();
