@@ -7,15 +7,14 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TMap;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.transport.TTransportException;
 
 /**
  * Thrift's TProtocol under the name the discovery code calls: a thin wrapper that hands each read
- * and write on to a real libthrift protocol. libthrift's exceptions come out as TProtocolException
- * -> j_2, TApplicationException -> ie.c_2, TTransportException -> a plain TException with the
- * original as its cause.
+ * and write on to a real libthrift protocol. libthrift's exceptions come out as TApplicationException
+ * -> ie.c_2, TTransportException -> a plain TException with the original as its cause; a
+ * TProtocolException passes as it is.
  */
 public class i_2 {
     public final TProtocol protocol;
@@ -62,9 +61,6 @@ public class i_2 {
     }
 
     static TException wrap(TException e) {
-        if (e instanceof TProtocolException) {
-            return new j_2(e.getMessage(), e);
-        }
         if (e instanceof TApplicationException) {
             return new ie.c_2(((TApplicationException) e).getType(), e.getMessage());
         }

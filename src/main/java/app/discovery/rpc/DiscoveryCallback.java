@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocolException;
 
 /**
  * The callback service the registrar calls on its listeners: a service was added or removed, a
@@ -122,7 +123,7 @@ public final class DiscoveryCallback {
                 out.I();
                 out.a().c();
                 return true;
-            } catch (je.j_2 protocolException) {
+            } catch (TProtocolException protocolException) {
                 in.p();
                 // 7: protocol error
                 return error(out, msg, new ie.c_2(7, protocolException.getMessage()), false);

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocolException;
 
 /**
  * Serves DiscoveryService2 (RegistrarService hands it out as its remote adapter): dispatches one
@@ -230,7 +231,7 @@ public class DiscoveryServiceAdapter<I extends DiscoveryService2> implements ie.
         out.a().c();
         return true;
       }
-    } catch (je.j_2 protocolException) {
+    } catch (TProtocolException protocolException) {
       // A protocol error while reading is answered with code 7 and the call reports false.
       in.p();
       // 7: protocol error

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocolException;
 
 /**
  * Same dispatch pattern as ServiceProcessor, for the three FilterService calls.
@@ -71,7 +72,7 @@ public class FilterProcessor<I extends FilterService> implements ie.i_2 {
         out.a().c();
         return true;
       }
-    } catch (je.j_2 protocolException) {
+    } catch (TProtocolException protocolException) {
       // A protocol error is answered with code 7 and the call reports false.
       in.p();
       // 7: protocol error

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocolException;
 
 /**
  * Dispatches one incoming call by method name to the DiscoveryService and writes the reply with
@@ -177,7 +178,7 @@ public class ServiceProcessor<I extends DiscoveryService> implements ie.i_2 {
         // Returns true: an unknown name is answered, not treated as a failure of the stream.
         return true;
       }
-    } catch (je.j_2 protocolException) {
+    } catch (TProtocolException protocolException) {
       // Ends the input message so the error reply can be sent with the original sequence id.
       in.p();
       // 7: protocol error
