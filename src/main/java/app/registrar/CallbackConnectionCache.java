@@ -68,7 +68,7 @@ public class CallbackConnectionCache {
             synchronized (connection) {
                 try {
                     n = connection.connect(2000);
-                } catch (t3.a_2 e) {
+                } catch (TTransportException e) {
                     this.logConnectFailure(e, this.callback);
                     this.handleConnectFailure(e);
                     connection.close();
@@ -103,7 +103,7 @@ public class CallbackConnectionCache {
                 }
                 try {
                     this.handler.connectFail(transportException.getType());
-                } catch (t3.a_2 e) {
+                } catch (TTransportException e) {
                     Log.error("CallbackConnectionCache", "handler.connectFail() throw exception", e);
                 }
             } else if (exception instanceof TTransportException) {
@@ -113,7 +113,7 @@ public class CallbackConnectionCache {
                 }
                 try {
                     this.handler.connectFail(transportException.getType());
-                } catch (t3.a_2 e) {
+                } catch (TTransportException e) {
                     Log.error("CallbackConnectionCache", "handler.connectFail() throw exception", e);
                 }
             }
@@ -174,13 +174,13 @@ public class CallbackConnectionCache {
             DiscoveryCallback.Client client;
             synchronized (connection) {
                 client = null;
-                t3.a_2 lastError = null;
+                TTransportException lastError = null;
                 // up to three attempts, each with a fresh connection
                 for (int i = 0; i < 3 && client == null; i++) {
                     try {
                         Log.debug("CallbackConnectionCache", "Create client for service discovery callback: Retry= " + i);
                         client = (DiscoveryCallback.Client) connection.connect(2000);
-                    } catch (t3.a_2 e) {
+                    } catch (TTransportException e) {
                         lastError = e;
                         this.logConnectFailure(lastError, this.callback);
                         connection.close();
@@ -212,7 +212,7 @@ public class CallbackConnectionCache {
                 }
                 try {
                     this.handler.connectFail(transportException.getType());
-                } catch (t3.a_2 e) {
+                } catch (TTransportException e) {
                     Log.error("CallbackConnectionCache", "handler.connectFail() throw exception", e);
                 }
             } else if (exception instanceof TTransportException) {
@@ -222,7 +222,7 @@ public class CallbackConnectionCache {
                 }
                 try {
                     this.handler.connectFail(transportException.getType());
-                } catch (t3.a_2 e) {
+                } catch (TTransportException e) {
                     Log.error("CallbackConnectionCache", "handler.connectFail() throw exception", e);
                 }
             }

@@ -27,14 +27,14 @@ public class Connection<N, T extends ie.l_2> {
     public interface Handler<N> {
         void connectSuccess(N client) throws Exception;
 
-        void connectFail(int failure) throws t3.a_2;
+        void connectFail(int failure) throws TTransportException;
     }
 
     /** A Handler whose call reports whether it succeeded. */
     public interface ResultHandler<N> {
         boolean connectSuccess(N client) throws Exception;
 
-        void connectFail(int failure) throws t3.a_2;
+        void connectFail(int failure) throws TTransportException;
     }
 
     /** The registrar's name for a Handler: invoke is connectSuccess and onConnectFailed connectFail. */
@@ -49,17 +49,17 @@ public class Connection<N, T extends ie.l_2> {
         }
 
         @Override
-        public void connectFail(int failure) throws t3.a_2 {
+        public void connectFail(int failure) throws TTransportException {
             try {
                 onConnectFailed(failure);
             } catch (TException e) {
-                throw new t3.a_2(failure, e.getMessage());
+                throw new TTransportException(failure, e.getMessage());
             }
         }
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized N connect(int timeoutMs) throws t3.a_2 {
+    public synchronized N connect(int timeoutMs) throws TTransportException {
         if (socket == null || !socket.isOpen()) {
             socket = new TSocket(InetAddress.getLoopbackAddress().getHostAddress(), callback.getService().port,
                     timeoutMs) {
@@ -77,7 +77,7 @@ public class Connection<N, T extends ie.l_2> {
                 socket.open();
             } catch (TTransportException e) {
                 socket = null;
-                throw new t3.a_2(e.getType(), e.getMessage());
+                throw new TTransportException(e.getType(), e.getMessage());
             }
             client = factory.a(new je.i_2(new TBinaryProtocol(socket)));
         }
