@@ -1,7 +1,7 @@
 package app.registrar;
 
 import app.discovery.rpc.DeviceServiceList;
-import app.discovery.rpc.DiscoveryService2;
+import app.discovery.rpc.Registrar;
 import app.discovery.rpc.DiscoveryServiceAdapter;
 import app.discovery.rpc.DiscoveryCallback;
 import app.discovery.rpc.DeviceEvents;
@@ -42,7 +42,7 @@ import util.BitFlags;
 import util.DefaultDeviceFilter;
 import util.DeviceEvent;
 
-public class RegistrarService extends BaseService implements DiscoveryService2 {
+public class RegistrarService extends BaseService implements Registrar {
   private static final String TAG = "RegistrarService";
   
   private static SearchCriteria systemDescription;
@@ -1015,7 +1015,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
 
   @Override
   public ie.i_2 getRemoteAdapter() {
-    return new DiscoveryServiceAdapter<DiscoveryService2>(this);
+    return new DiscoveryServiceAdapter<Registrar>(this);
   }
   
   @Override

@@ -5,7 +5,7 @@ import org.apache.thrift.TException;
 
 // Each call writes a message of type 1 (call); a reply of type 3 carries an
 // exception, error code 4 marks an out-of-sequence reply and 5 a missing result.
-public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
+public class DiscoveryClient implements ie.l_2, Registrar {
 
   protected je.i_2 inputProtocol_;
   protected je.i_2 outputProtocol_;
@@ -28,7 +28,7 @@ public class DiscoveryClient implements ie.l_2, DiscoveryService2 {
   }
 
   //
-  // interface DiscoveryService2
+  // interface Registrar
   //
 
   @Override

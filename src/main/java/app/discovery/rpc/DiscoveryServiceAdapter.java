@@ -4,12 +4,12 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
 
 /**
- * Serves DiscoveryService2 (RegistrarService hands it out as its remote adapter): dispatches one
+ * Serves Registrar (RegistrarService hands it out as its remote adapter): dispatches one
  * incoming call by method name, in the manner of ServiceProcessor, and writes the reply under the
  * call's sequence id.
  */
-public class DiscoveryServiceAdapter<I extends DiscoveryService2> implements ie.i_2 {
-  public DiscoveryServiceAdapter(DiscoveryService2 iface) {
+public class DiscoveryServiceAdapter<I extends Registrar> implements ie.i_2 {
+  public DiscoveryServiceAdapter(Registrar iface) {
     iface_ = iface;
   }
 
@@ -244,5 +244,5 @@ public class DiscoveryServiceAdapter<I extends DiscoveryService2> implements ie.
     }
   }
 
-  private DiscoveryService2 iface_;
+  private Registrar iface_;
 }

@@ -153,7 +153,7 @@ public class RpcWireTest {
                 socket.getServerSocket().getLocalPort(), 5000);
         try {
             transport.open();
-            // DiscoveryClient speaks DiscoveryService2, which ServiceProcessor does not serve.
+            // DiscoveryClient speaks Registrar, which ServiceProcessor does not serve.
             DiscoveryClient client = new DiscoveryClient.Factory().a(new je.i_2(new TBinaryProtocol(transport)));
             expectError(1, client::getAvailableExplorers);
             expectError(1, () -> client.searchAll(null, Collections.singletonList("ssdp"), true));
@@ -167,7 +167,7 @@ public class RpcWireTest {
     public void eachProcessorAnswersAMalformedMessageWithError7() throws Exception {
         Map<String, ie.i_2> processors = new HashMap<>();
         processors.put("getLocalService", new ServiceProcessor<>((DiscoveryService) stub(DiscoveryService.class)));
-        processors.put("getAppId", new DiscoveryServiceAdapter<>((DiscoveryService2) stub(DiscoveryService2.class)));
+        processors.put("getAppId", new DiscoveryServiceAdapter<>((Registrar) stub(Registrar.class)));
         processors.put("refresh", new FilterProcessor<>((FilterService) stub(FilterService.class)));
         processors.put("onDiscoveryEnded", new DiscoveryCallback.Processor((DiscoveryCallback.Client) stub(DiscoveryCallback.Client.class)));
         for (Map.Entry<String, ie.i_2> entry : processors.entrySet()) {

@@ -4,10 +4,10 @@ import java.util.List;
 import org.apache.thrift.TException;
 
 /**
- * Operations of the discovery service; every method may throw TException on transport or protocol
+ * Operations of the registrar; every method may throw TException on transport or protocol
  * failure, and DiscoveryClient sends each as a remote call.
  */
-public interface DiscoveryService2
+public interface Registrar
 {
   public List<SearchCriteria> getLocalRegisteredServices() throws TException;
 
