@@ -53,9 +53,9 @@ public class CallbackConnectionCache {
 
         @Override
         public void run() {
-            N fetchClient = this.fetchClient();
-            if (fetchClient != null) {
-                this.invoke(fetchClient);
+            N client = this.fetchClient();
+            if (client != null) {
+                this.invoke(client);
             }
         }
 
@@ -64,18 +64,18 @@ public class CallbackConnectionCache {
          * and null is returned, so run skips the handler.
          */
         private N connect(Connection<N, T> connection) {
-            N n;
+            N client;
             synchronized (connection) {
                 try {
-                    n = connection.connect(2000);
+                    client = connection.connect(2000);
                 } catch (TTransportException e) {
                     this.logConnectFailure(e, this.callback);
                     this.handleConnectFailure(e);
                     connection.close();
-                    n = null;
+                    client = null;
                 }
             }
-            return n;
+            return client;
         }
 
         /**
@@ -119,12 +119,12 @@ public class CallbackConnectionCache {
             }
         }
 
-        private void invoke(N n) {
+        private void invoke(N client) {
             try {
                 // Synchronizing on the client serializes concurrent handler calls that share the
                 // same client object.
-                synchronized (n) {
-                    this.handler.connectSuccess(n);
+                synchronized (client) {
+                    this.handler.connectSuccess(client);
                 }
             } catch (Exception e) {
                 this.logConnectFailure(e, this.callback);
@@ -160,9 +160,9 @@ public class CallbackConnectionCache {
 
         @Override
         public void run() {
-            DiscoveryCallback.Client fetchClient = this.fetchClient();
-            if (fetchClient != null) {
-                this.invoke(fetchClient);
+            DiscoveryCallback.Client client = this.fetchClient();
+            if (client != null) {
+                this.invoke(client);
             }
         }
 
@@ -236,12 +236,12 @@ public class CallbackConnectionCache {
         private void invoke(DiscoveryCallback.Client client) {
             int i = 0;
             Exception exception = null;
-            boolean z = false;
-            while (i < 3 && client != null && !z) {
+            boolean succeeded = false;
+            while (i < 3 && client != null && !succeeded) {
                 i++;
                 try {
                     synchronized (client) {
-                        z = this.handler.connectSuccess(client);
+                        succeeded = this.handler.connectSuccess(client);
                         Log.debug("CallbackConnectionCache", "Service discovery callback invokes successfully");
                     }
                 } catch (Exception e) {
@@ -254,7 +254,7 @@ public class CallbackConnectionCache {
             }
             // Only a call that did not succeed is reported. With a null exception no branch in
             // handleConnectFailure matches, so nothing happens.
-            if (!z) {
+            if (!succeeded) {
                 this.handleConnectFailure(exception);
             }
         }
@@ -294,8 +294,8 @@ public class CallbackConnectionCache {
         }
     }
 
-    CallbackConnectionCache(Class<?>[] clsArr) {
-        this.registry = new CallbackRegistry(clsArr);
+    CallbackConnectionCache(Class<?>[] callbackInterfaces) {
+        this.registry = new CallbackRegistry(callbackInterfaces);
     }
 
     /**
@@ -335,18 +335,18 @@ public class CallbackConnectionCache {
     }
 
     public void clear() {
-        ArrayList<String> arrayList;
+        ArrayList<String> keys;
         this.lock.readLock().lock();
         try {
             // The keys are copied because closeConnection removes entries from the map during the
             // loop, which runs without the lock: closeConnection waits for a connect in progress,
             // and that connect's failure takes the write lock to unregister.
-            arrayList = new ArrayList<>(this.connections.keySet());
+            keys = new ArrayList<>(this.connections.keySet());
         } finally {
             this.lock.readLock().unlock();
         }
-        for (String closeConnection : arrayList) {
-            closeConnection(closeConnection);
+        for (String key : keys) {
+            closeConnection(key);
         }
     }
 
@@ -381,21 +381,21 @@ public class CallbackConnectionCache {
      * Deactivating first makes queued invokers skip their connect. The executor is shut down, so
      * later invokeCallback calls see REJECTED_EXCEPTION until the entry is gone.
      */
-    private void closeConnection(String str) {
-        ConnectionHolder removeConnection = removeConnection(str);
-        if (removeConnection != null) {
-            removeConnection.deactivate();
-            removeConnection.client.close();
-            removeConnection.executor.shutdown();
+    private void closeConnection(String callbackId) {
+        ConnectionHolder holder = removeConnection(callbackId);
+        if (holder != null) {
+            holder.deactivate();
+            holder.client.close();
+            holder.executor.shutdown();
         }
     }
 
-    private <N, T extends l_2> ConnectionHolder<N, T> removeConnection(String str) {
+    private <N, T extends l_2> ConnectionHolder<N, T> removeConnection(String callbackId) {
         this.lock.writeLock().lock();
         try {
-            ConnectionHolder<N, T> connectionHolder = this.connections.remove(str);
-            Log.info("CallbackConnectionCache", (connectionHolder == null ? "No callback entry found for: " : "Removing callback connection for: ") + str);
-            this.registry.remove(str);
+            ConnectionHolder<N, T> connectionHolder = this.connections.remove(callbackId);
+            Log.info("CallbackConnectionCache", (connectionHolder == null ? "No callback entry found for: " : "Removing callback connection for: ") + callbackId);
+            this.registry.remove(callbackId);
             return connectionHolder;
         } finally {
             this.lock.writeLock().unlock();
@@ -417,9 +417,9 @@ public class CallbackConnectionCache {
                 this.lock.readLock().unlock();
             }
             // Closed without the lock, as in clear.
-            for (String str2 : keys) {
-                if (str2.contains(str)) {
-                    closeConnection(str2);
+            for (String key : keys) {
+                if (key.contains(str)) {
+                    closeConnection(key);
                 }
             }
         }
