@@ -425,10 +425,10 @@ public class CallbackConnectionCache {
         }
     }
 
-    public Set<RegistrarCallback> getDevices(Class<?> cls) {
+    public Set<RegistrarCallback> getCallbacks(Class<?> callbackInterface) {
         this.lock.readLock().lock();
         try {
-            return this.registry.get(cls);
+            return this.registry.get(callbackInterface);
         } finally {
             this.lock.readLock().unlock();
         }

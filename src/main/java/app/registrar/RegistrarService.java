@@ -104,7 +104,7 @@ public class RegistrarService extends BaseService implements Registrar {
 
   private synchronized <N, T extends ie.l_2> void invokeCallbacksForDevice(Class<?> service, 
       ie.m_2<T> h, RemoteCallback<N> d, String deviceId, String appId) {
-    for(RegistrarCallback c : callbackRegistry.getDevices(service)) {
+    for(RegistrarCallback c : callbackRegistry.getCallbacks(service)) {
       if(! shouldNotifyCallback(c, deviceId, appId)) {
         Log.debug(TAG, "Registrar callback skipped, callback=" + Utils.describeCallback(c) + " for device :" + deviceId);
         continue;
@@ -484,7 +484,7 @@ public class RegistrarService extends BaseService implements Registrar {
   }
   
   protected synchronized <N, T extends ie.l_2> void invokeCallbacks(Class<?> service, ie.m_2<T> h, RemoteCallback<N> d) {
-    Set<RegistrarCallback> callbacks = callbackRegistry.getDevices(service);
+    Set<RegistrarCallback> callbacks = callbackRegistry.getCallbacks(service);
     Log.debug(TAG, "Invoke callback, number of callbacks=" + callbacks.size());
     for(RegistrarCallback c : callbacks) {
       callbackRegistry.invokeCallback(c, d);

@@ -345,7 +345,7 @@ public class RegistrarTest {
         RegistrarCallback gone = client.registerCallback("gone", "inet", closedPort, (short) 0, 0);
         CallbackConnectionCache cache = new CallbackConnectionCache(new Class<?>[] {DiscoveryCallback.class});
         cache.registerCallback(gone, new DiscoveryCallback.Handler.Factory(), DiscoveryCallback.class);
-        assertEquals(1, cache.getDevices(DiscoveryCallback.class).size());
+        assertEquals(1, cache.getCallbacks(DiscoveryCallback.class).size());
         BlockingQueue<Integer> failures = new LinkedBlockingQueue<>();
         cache.invokeCallback(gone, new Connection.Handler<DiscoveryCallback.Client>() {
             @Override
@@ -359,7 +359,7 @@ public class RegistrarTest {
             }
         });
         assertEquals(Integer.valueOf(1), failures.poll(10, TimeUnit.SECONDS));
-        assertTrue(cache.getDevices(DiscoveryCallback.class).isEmpty());
+        assertTrue(cache.getCallbacks(DiscoveryCallback.class).isEmpty());
         try {
             cache.registerCallback(new RegistrarCallback(peer("peer-4"), gone.getService()),
                     new DiscoveryCallback.Handler.Factory(), DiscoveryCallback.class);
@@ -416,6 +416,6 @@ public class RegistrarTest {
         }
         assertTrue(unsuccessful.failures.isEmpty());
         assertTrue(lostOnce.failures.isEmpty());
-        assertEquals(1, cache.getDevices(DiscoveryCallback.class).size());
+        assertEquals(1, cache.getCallbacks(DiscoveryCallback.class).size());
     }
 }
