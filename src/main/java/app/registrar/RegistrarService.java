@@ -103,13 +103,13 @@ public class RegistrarService extends BaseService implements Registrar {
   }
 
   private synchronized <N, T extends ie.l_2> void invokeCallbacksForDevice(Class<?> service, 
-      ie.m_2<T> h, RemoteCallback<N> d, String deviceId, String appId) {
+      ie.m_2<T> factory, RemoteCallback<N> handler, String deviceId, String appId) {
     for(RegistrarCallback c : callbackRegistry.getCallbacks(service)) {
       if(! shouldNotifyCallback(c, deviceId, appId)) {
         Log.debug(TAG, "Registrar callback skipped, callback=" + Utils.describeCallback(c) + " for device :" + deviceId);
         continue;
       }
-      callbackRegistry.invokeCallback(c, d);
+      callbackRegistry.invokeCallback(c, handler);
     }
   }
   
@@ -483,11 +483,11 @@ public class RegistrarService extends BaseService implements Registrar {
     return description;
   }
   
-  protected synchronized <N, T extends ie.l_2> void invokeCallbacks(Class<?> service, ie.m_2<T> h, RemoteCallback<N> d) {
+  protected synchronized <N, T extends ie.l_2> void invokeCallbacks(Class<?> service, ie.m_2<T> factory, RemoteCallback<N> handler) {
     Set<RegistrarCallback> callbacks = callbackRegistry.getCallbacks(service);
     Log.debug(TAG, "Invoke callback, number of callbacks=" + callbacks.size());
     for(RegistrarCallback c : callbacks) {
-      callbackRegistry.invokeCallback(c, d);
+      callbackRegistry.invokeCallback(c, handler);
     }
   }
 
