@@ -227,10 +227,7 @@ public class RegistrarService extends BaseService implements Registrar {
   }
   
   private void stampServiceIdentity(SearchCriteria service) {
-    String localToken = service.token;
-    String localIdentity = TAG;
-    
-    service.token = Utils.tagWith(localToken, localIdentity);
+    service.token = Utils.tagWith(service.token, TAG);
   }
   
   private void validateRegistration(SearchCriteria service) throws DiscoveryException {
@@ -320,8 +317,7 @@ public class RegistrarService extends BaseService implements Registrar {
   
   private long nextCallbackId() {
     synchronized(callbackKey) {
-      long c = callbackCounter++;
-      return c;
+      return callbackCounter++;
     }
   }
   
@@ -619,9 +615,7 @@ public class RegistrarService extends BaseService implements Registrar {
     }
     
     boolean includeStaleDevices = filter.hasIncludeStale() && filter.isIncludeStale();
-    List<Device> devices = serviceStore.findDevices(filter.criteria, ! includeStaleDevices);
-    
-    return devices;
+    return serviceStore.findDevices(filter.criteria, ! includeStaleDevices);
   }
 
   protected void removeCallbacksForApp(String appId) {
