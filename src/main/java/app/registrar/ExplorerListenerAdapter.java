@@ -13,7 +13,7 @@ public abstract class ExplorerListenerAdapter implements DeviceListener {
     }
 
     @Override
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean discoverable) {
     }
 
     @Override
@@ -21,7 +21,7 @@ public abstract class ExplorerListenerAdapter implements DeviceListener {
     }
 
     @Override
-    public void onDevicesChanged(DeviceChanges deviceChanges, boolean z) {
+    public void onDevicesChanged(DeviceChanges deviceChanges, boolean force) {
     }
 
     @Override
