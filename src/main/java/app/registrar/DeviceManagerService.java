@@ -30,7 +30,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
     /**
      * This can throw TException, which propagates from every caller.
      */
-    private List<SearchCriteria> loadDevices() throws TException {
+    private List<SearchCriteria> loadLocalServices() throws TException {
         return AppRuntime.getInstance().getRegistrar().getLocalRegisteredServices();
     }
 
@@ -70,7 +70,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * does not wait on them. Errors from that processing are only logged.
      */
     @Override
-    public DeviceServiceList exchangeDeviceServices(final DeviceServiceList deviceServiceList, final String str) throws TException {
+    public DeviceServiceList exchangeDeviceServices(final DeviceServiceList deviceServiceList, final String explorerId) throws TException {
         if (deviceServiceList == null || deviceServiceList.getDevice() == null || deviceServiceList.getServices() == null) {
             throw new TException("Illegal Arguments. Device/Services cannot be null :" + deviceServiceList);
         }
@@ -78,13 +78,13 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
             @Override
             public void run() {
                 try {
-                    DeviceManagerService.this.remoteServicesFound(deviceServiceList.getDevice(), deviceServiceList.getServices(), str);
+                    DeviceManagerService.this.remoteServicesFound(deviceServiceList.getDevice(), deviceServiceList.getServices(), explorerId);
                 } catch (TException e) {
                     Log.error("DeviceManagerService", "Exception when adding services from device :" + Utils.describeDevice(deviceServiceList.getDevice()), e);
                 }
             }
         });
-        return new DeviceServiceList(Utils.getLocalDevice(false), loadDevices());
+        return new DeviceServiceList(Utils.getLocalDevice(false), loadLocalServices());
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
 
     @Override
     public DeviceServiceList getDeviceServices() throws TException {
-        return new DeviceServiceList(Utils.getLocalDevice(false), loadDevices());
+        return new DeviceServiceList(Utils.getLocalDevice(false), loadLocalServices());
     }
 
     /**
@@ -107,9 +107,9 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * error.
      */
     @Override
-    public DeviceServiceList getDeviceServicesBySid(String str) throws TException {
+    public DeviceServiceList getDeviceServicesBySid(String sid) throws TException {
         ArrayList<SearchCriteria> arrayList = new ArrayList<>();
-        SearchCriteria localService = getLocalService(str);
+        SearchCriteria localService = getLocalService(sid);
         if (localService != null) {
             arrayList.add(localService);
         }
@@ -117,16 +117,16 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
     }
 
     /**
-     * Returns the first local service whose service ID equals str, or null if none matches or str
+     * Returns the first local service whose service ID equals sid, or null if none matches or sid
      * is empty.
      */
     @Override
-    public SearchCriteria getLocalService(String str) throws TException {
-        if (StringUtil.isEmpty(str)) {
+    public SearchCriteria getLocalService(String sid) throws TException {
+        if (StringUtil.isEmpty(sid)) {
             return null;
         }
-        for (SearchCriteria searchCriteria : loadDevices()) {
-            if (str.equals(searchCriteria.getSid())) {
+        for (SearchCriteria searchCriteria : loadLocalServices()) {
+            if (sid.equals(searchCriteria.getSid())) {
                 return searchCriteria;
             }
         }
@@ -134,12 +134,12 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
     }
 
     /**
-     * This is built from the local device and whatever service the registry returns for str. That
+     * This is built from the local device and whatever service the registry returns for dataProvider. That
      * service may be null.
      */
     @Override
-    public RegistrarCallback getDataExporterFor(String str) {
-        return new RegistrarCallback(Utils.getLocalDevice(false), DefaultServiceRegistry.getInstance().getService(str));
+    public RegistrarCallback getDataExporterFor(String dataProvider) {
+        return new RegistrarCallback(Utils.getLocalDevice(false), DefaultServiceRegistry.getInstance().getService(dataProvider));
     }
 
     /**
@@ -147,16 +147,16 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * error.
      */
     @Override
-    public void remoteServicesLost(Device device, List<SearchCriteria> list, String str) throws TException {
-        if (list == null || str == null || device == null) {
+    public void remoteServicesLost(Device device, List<SearchCriteria> list, String explorerId) throws TException {
+        if (list == null || explorerId == null || device == null) {
             throw new TException("None of the arguments can be null");
         }
         if (list.isEmpty()) {
             Log.debug("DeviceManagerService", "Number of services advertised device :" + Utils.describeDevice(device) + " is 0");
         }
-        DeviceListener listener = this.handler.findListener(str);
+        DeviceListener listener = this.handler.findListener(explorerId);
         if (listener == null) {
-            Log.warning("DeviceManagerService", "Explorer with Id :" + str + ", could not be found");
+            Log.warning("DeviceManagerService", "Explorer with Id :" + explorerId + ", could not be found");
             return;
         }
         for (SearchCriteria service : list) {
@@ -169,16 +169,16 @@ public class DeviceManagerService extends BaseService implements DiscoveryServic
      * serviceFound for it. This holds even when the list is empty.
      */
     @Override
-    public void remoteServicesFound(Device device, List<SearchCriteria> list, String str) throws TException {
-        if (list == null || str == null || device == null) {
+    public void remoteServicesFound(Device device, List<SearchCriteria> list, String explorerId) throws TException {
+        if (list == null || explorerId == null || device == null) {
             throw new TException("None of the arguments can be null");
         }
         if (list.isEmpty()) {
             Log.debug("DeviceManagerService", "Number of services advertised device :" + Utils.describeDevice(device) + " is empty");
         }
-        DeviceListener listener = this.handler.findListener(str);
+        DeviceListener listener = this.handler.findListener(explorerId);
         if (listener == null) {
-            Log.warning("DeviceManagerService", "Explorer with Id :" + str + ", could not be found");
+            Log.warning("DeviceManagerService", "Explorer with Id :" + explorerId + ", could not be found");
             return;
         }
         this.handler.deviceFound(listener, device);
