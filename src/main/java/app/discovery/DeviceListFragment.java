@@ -148,7 +148,7 @@ public class DeviceListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_device_list, container, false);
 
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.device_list);
+        RecyclerView list = view.findViewById(R.id.device_list);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
         RecyclerHelper.attachTo(list).setOnItemClickListener(new RecyclerHelper.OnItemClickListener() {
@@ -251,8 +251,8 @@ public class DeviceListFragment extends Fragment {
 
             Holder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.device_name);
-                kind = (TextView) view.findViewById(R.id.device_kind);
+                name = view.findViewById(R.id.device_name);
+                kind = view.findViewById(R.id.device_kind);
             }
         }
 

@@ -84,7 +84,7 @@ public class CallbackConnectionCache {
          */
         private N fetchClient() {
             synchronized (this.holder) {
-                return this.holder.isActive() ? (N) this.connect(this.holder.client) : null;
+                return this.holder.isActive() ? this.connect(this.holder.client) : null;
             }
         }
 
@@ -179,7 +179,7 @@ public class CallbackConnectionCache {
                 for (int i = 0; i < 3 && client == null; i++) {
                     try {
                         Log.debug("CallbackConnectionCache", "Create client for service discovery callback: Retry= " + i);
-                        client = (DiscoveryCallback.Client) connection.connect(2000);
+                        client = connection.connect(2000);
                     } catch (TTransportException e) {
                         lastError = e;
                         this.logConnectFailure(lastError, this.callback);
