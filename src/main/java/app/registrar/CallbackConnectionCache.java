@@ -108,7 +108,7 @@ public class CallbackConnectionCache {
                 }
             } else if (exception instanceof TTransportException) {
                 TTransportException transportException = (TTransportException) exception;
-                if (transportException.getType() == 1) {
+                if (transportException.getType() == TTransportException.NOT_OPEN) {
                     CallbackConnectionCache.this.unregisterCallback(this.callback);
                 }
                 try {
@@ -217,7 +217,7 @@ public class CallbackConnectionCache {
                 }
             } else if (exception instanceof TTransportException) {
                 TTransportException transportException = (TTransportException) exception;
-                if (transportException.getType() == 1) {
+                if (transportException.getType() == TTransportException.NOT_OPEN) {
                     CallbackConnectionCache.this.unregisterCallback(this.callback);
                 }
                 try {
