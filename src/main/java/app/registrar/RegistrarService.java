@@ -411,47 +411,47 @@ public class RegistrarService extends BaseService implements Registrar {
   }
 
    public Transport getServiceTransport(String serviceId, int signal) throws TransportException {
-     Registration r = registrations.get(serviceId);
-     if (r == null) {
+     Registration registration = registrations.get(serviceId);
+     if (registration == null) {
        Log.error(TAG, "Service Id is not registered :" + serviceId);
        return null;
      }
 
-     Channel c = null;
-     if (r.inCurrentPackage) {
+     Channel channel = null;
+     if (registration.inCurrentPackage) {
        String appId = AppRuntime.getInstance().getPackageName();
        Channel local = ChannelManager.getInstance().getChannel(appId);
        if (local != null) {
-         c = local;
+         channel = local;
        }
      }
      
-     if (c == null) {
+     if (channel == null) {
        // Try all
-       for (String appId : r.packageNames) {
-         c = ChannelManager.getInstance().getChannel(appId);
-         if (c != null) {
+       for (String appId : registration.packageNames) {
+         channel = ChannelManager.getInstance().getChannel(appId);
+         if (channel != null) {
            break;
          }
        }
      }
-     if (c == null) {
+     if (channel == null) {
        Log.error(TAG, "No internal channel for service :" + serviceId);
        return null;
      }
 
-     Log.debug(TAG, "Obtained internal channel :" + c.getName());
+     Log.debug(TAG, "Obtained internal channel :" + channel.getName());
      Transport transport = null;
-     if (Utils.requiresSecureLink(r.service.getAccess())) {
-       transport = c.openSecure(serviceId, 0);
+     if (Utils.requiresSecureLink(registration.service.getAccess())) {
+       transport = channel.openSecure(serviceId, 0);
      } else {
-       transport = c.open(serviceId, 0);
+       transport = channel.open(serviceId, 0);
      }
 
      // Add auth/crypto if this transport is not secure.
      if (transport != null && !(transport instanceof ChannelTransport)) {
-       Log.debug(TAG, "Wrapping internal transport for: " + r.service);
-       boolean fallbackPlaintext =  Utils.allowsPlaintext(r.service.getAccess());
+       Log.debug(TAG, "Wrapping internal transport for: " + registration.service);
+       boolean fallbackPlaintext =  Utils.allowsPlaintext(registration.service.getAccess());
        boolean secure = AppRuntime.getInstance().hasService(SecureModule.class);
        if (fallbackPlaintext && secure) {
          SecureModule mod = (SecureModule) AppRuntime.getInstance().getService(SecureModule.class);
