@@ -1,7 +1,7 @@
 package app.registrar;
 
 import app.discovery.rpc.DeviceServiceList;
-import app.discovery.rpc.DiscoveryService2;
+import app.discovery.rpc.Registrar;
 import app.discovery.rpc.DiscoveryServiceAdapter;
 import app.discovery.rpc.DiscoveryCallback;
 import app.discovery.rpc.DeviceEvents;
@@ -37,11 +37,12 @@ import util.Utils;
 import app.util.ThreadUtils;
 import app.util.Connection.RemoteCallback;
 import app.util.StringUtil;
+import org.apache.thrift.TException;
 import util.BitFlags;
 import util.DefaultDeviceFilter;
 import util.DeviceEvent;
 
-public class RegistrarService extends BaseService implements DiscoveryService2 {
+public class RegistrarService extends BaseService implements Registrar {
   private static final String TAG = "RegistrarService";
   
   private static SearchCriteria systemDescription;
@@ -102,13 +103,13 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   }
 
   private synchronized <N, T extends ie.l_2> void invokeCallbacksForDevice(Class<?> service, 
-      ie.m_2<T> h, RemoteCallback<N> d, String deviceId, String appId) {
-    for(RegistrarCallback c : callbackRegistry.getDevices(service)) {
+      ie.m_2<T> factory, RemoteCallback<N> handler, String deviceId, String appId) {
+    for(RegistrarCallback c : callbackRegistry.getCallbacks(service)) {
       if(! shouldNotifyCallback(c, deviceId, appId)) {
         Log.debug(TAG, "Registrar callback skipped, callback=" + Utils.describeCallback(c) + " for device :" + deviceId);
         continue;
       }
-      callbackRegistry.invokeCallback(c, d);
+      callbackRegistry.invokeCallback(c, handler);
     }
   }
   
@@ -124,7 +125,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   
         @Override
         public void invoke(DiscoveryCallback.Client listener)
-            throws ie.h_2 {
+            throws TException {
           listener.onServiceAdded(localDevice, service, appId);
         }
       };
@@ -144,7 +145,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
          }
          @Override
          public void invoke(DiscoveryCallback.Client listener)
-           throws ie.h_2 {
+           throws TException {
              listener.onServiceRemoved(device, service, appId);
          }
        };
@@ -226,10 +227,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   }
   
   private void stampServiceIdentity(SearchCriteria service) {
-    String localToken = service.token;
-    String localIdentity = TAG;
-    
-    service.token = Utils.tagWith(localToken, localIdentity);
+    service.token = Utils.tagWith(service.token, TAG);
   }
   
   private void validateRegistration(SearchCriteria service) throws DiscoveryException {
@@ -319,8 +317,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   
   private long nextCallbackId() {
     synchronized(callbackKey) {
-      long c = callbackCounter++;
-      return c;
+      return callbackCounter++;
     }
   }
   
@@ -414,47 +411,47 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
   }
 
    public Transport getServiceTransport(String serviceId, int signal) throws TransportException {
-     Registration r = registrations.get(serviceId);
-     if (r == null) {
+     Registration registration = registrations.get(serviceId);
+     if (registration == null) {
        Log.error(TAG, "Service Id is not registered :" + serviceId);
        return null;
      }
 
-     Channel c = null;
-     if (r.inCurrentPackage) {
+     Channel channel = null;
+     if (registration.inCurrentPackage) {
        String appId = AppRuntime.getInstance().getPackageName();
        Channel local = ChannelManager.getInstance().getChannel(appId);
        if (local != null) {
-         c = local;
+         channel = local;
        }
      }
      
-     if (c == null) {
+     if (channel == null) {
        // Try all
-       for (String appId : r.packageNames) {
-         c = ChannelManager.getInstance().getChannel(appId);
-         if (c != null) {
+       for (String appId : registration.packageNames) {
+         channel = ChannelManager.getInstance().getChannel(appId);
+         if (channel != null) {
            break;
          }
        }
      }
-     if (c == null) {
+     if (channel == null) {
        Log.error(TAG, "No internal channel for service :" + serviceId);
        return null;
      }
 
-     Log.debug(TAG, "Obtained internal channel :" + c.getName());
+     Log.debug(TAG, "Obtained internal channel :" + channel.getName());
      Transport transport = null;
-     if (Utils.requiresSecureLink(r.service.getAccess())) {
-       transport = c.openSecure(serviceId, 0);
+     if (Utils.requiresSecureLink(registration.service.getAccess())) {
+       transport = channel.openSecure(serviceId, 0);
      } else {
-       transport = c.open(serviceId, 0);
+       transport = channel.open(serviceId, 0);
      }
 
      // Add auth/crypto if this transport is not secure.
      if (transport != null && !(transport instanceof ChannelTransport)) {
-       Log.debug(TAG, "Wrapping internal transport for: " + r.service);
-       boolean fallbackPlaintext =  Utils.allowsPlaintext(r.service.getAccess());
+       Log.debug(TAG, "Wrapping internal transport for: " + registration.service);
+       boolean fallbackPlaintext =  Utils.allowsPlaintext(registration.service.getAccess());
        boolean secure = AppRuntime.getInstance().hasService(SecureModule.class);
        if (fallbackPlaintext && secure) {
          SecureModule mod = (SecureModule) AppRuntime.getInstance().getService(SecureModule.class);
@@ -482,11 +479,11 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     return description;
   }
   
-  protected synchronized <N, T extends ie.l_2> void invokeCallbacks(Class<?> service, ie.m_2<T> h, RemoteCallback<N> d) {
-    Set<RegistrarCallback> callbacks = callbackRegistry.getDevices(service);
+  protected synchronized <N, T extends ie.l_2> void invokeCallbacks(Class<?> service, ie.m_2<T> factory, RemoteCallback<N> handler) {
+    Set<RegistrarCallback> callbacks = callbackRegistry.getCallbacks(service);
     Log.debug(TAG, "Invoke callback, number of callbacks=" + callbacks.size());
     for(RegistrarCallback c : callbacks) {
-      callbackRegistry.invokeCallback(c, d);
+      callbackRegistry.invokeCallback(c, handler);
     }
   }
 
@@ -618,9 +615,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
     }
     
     boolean includeStaleDevices = filter.hasIncludeStale() && filter.isIncludeStale();
-    List<Device> devices = serviceStore.findDevices(filter.criteria, ! includeStaleDevices);
-    
-    return devices;
+    return serviceStore.findDevices(filter.criteria, ! includeStaleDevices);
   }
 
   protected void removeCallbacksForApp(String appId) {
@@ -660,7 +655,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
       }
 
       @Override
-      public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
+      public void invoke(DiscoveryCallback.Client l) throws TException {
         l.onDiscoverableComplete(listener.getId());
       }
     };
@@ -750,7 +745,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
       }
 
       @Override
-      public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
+      public void invoke(DiscoveryCallback.Client l) throws TException {
         l.onDiscoveryEnded(deviceListener.getId());
       }
     };
@@ -793,7 +788,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
         }
 
         @Override
-        public void invoke(DiscoveryCallback.Client l) throws ie.h_2 {
+        public void invoke(DiscoveryCallback.Client l) throws TException {
           l.onServiceRemoved(localDevice, registered.service, null);
         }
       };
@@ -1014,7 +1009,7 @@ public class RegistrarService extends BaseService implements DiscoveryService2 {
 
   @Override
   public ie.i_2 getRemoteAdapter() {
-    return new DiscoveryServiceAdapter<DiscoveryService2>(this);
+    return new DiscoveryServiceAdapter<Registrar>(this);
   }
   
   @Override

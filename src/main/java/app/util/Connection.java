@@ -2,6 +2,7 @@ package app.util;
 
 import app.discovery.rpc.RegistrarCallback;
 import java.net.InetAddress;
+import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransportException;
@@ -26,39 +27,39 @@ public class Connection<N, T extends ie.l_2> {
     public interface Handler<N> {
         void connectSuccess(N client) throws Exception;
 
-        void connectFail(int failure) throws t3.a_2;
+        void connectFail(int failure) throws TTransportException;
     }
 
     /** A Handler whose call reports whether it succeeded. */
     public interface ResultHandler<N> {
         boolean connectSuccess(N client) throws Exception;
 
-        void connectFail(int failure) throws t3.a_2;
+        void connectFail(int failure) throws TTransportException;
     }
 
     /** The registrar's name for a Handler: invoke is connectSuccess and onConnectFailed connectFail. */
     public abstract static class RemoteCallback<N> implements Handler<N> {
-        public abstract void invoke(N client) throws ie.h_2;
+        public abstract void invoke(N client) throws TException;
 
-        public abstract void onConnectFailed(int failure) throws ie.h_2;
+        public abstract void onConnectFailed(int failure) throws TException;
 
         @Override
-        public void connectSuccess(N client) throws ie.h_2 {
+        public void connectSuccess(N client) throws TException {
             invoke(client);
         }
 
         @Override
-        public void connectFail(int failure) throws t3.a_2 {
+        public void connectFail(int failure) throws TTransportException {
             try {
                 onConnectFailed(failure);
-            } catch (ie.h_2 e) {
-                throw new t3.a_2(failure, e.getMessage());
+            } catch (TException e) {
+                throw new TTransportException(failure, e.getMessage());
             }
         }
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized N connect(int timeoutMs) throws t3.a_2 {
+    public synchronized N connect(int timeoutMs) throws TTransportException {
         if (socket == null || !socket.isOpen()) {
             socket = new TSocket(InetAddress.getLoopbackAddress().getHostAddress(), callback.getService().port,
                     timeoutMs) {
@@ -76,7 +77,7 @@ public class Connection<N, T extends ie.l_2> {
                 socket.open();
             } catch (TTransportException e) {
                 socket = null;
-                throw new t3.a_2(e.getType(), e.getMessage());
+                throw new TTransportException(e.getType(), e.getMessage());
             }
             client = factory.a(new je.i_2(new TBinaryProtocol(socket)));
         }
