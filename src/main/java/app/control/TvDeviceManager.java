@@ -131,7 +131,7 @@ public class TvDeviceManager {
             if (device.hasCapability("MediaPlayer.Play.Audio")) {
 
                 MediaInfo.Builder mediaItem = new MediaInfo.Builder(url, mimeType);
-                mediaItem = mediaItem.k(title);
+                mediaItem = mediaItem.setTitle(title);
 
                 device.getCapability(MediaPlayer.class).playMedia(mediaItem.build(), false, new MediaPlayer.LaunchListener() {
                     @Override
@@ -156,7 +156,7 @@ public class TvDeviceManager {
                 if (device.hasCapability("MediaPlayer.Play.Video")) {
 
                     MediaInfo.Builder mediaItem = new MediaInfo.Builder(url, mimeType);
-                    mediaItem = mediaItem.k(title);
+                    mediaItem = mediaItem.setTitle(title);
 
                     device.getCapability(MediaPlayer.class).playMedia(mediaItem.build(), false, new MediaPlayer.LaunchListener() {
                         @Override
@@ -200,7 +200,7 @@ public class TvDeviceManager {
                 if (device.hasCapability("MediaPlayer.Display.Image")) {
 
                     MediaInfo.Builder mediaItem = new MediaInfo.Builder(url, mimeType);
-                    mediaItem = mediaItem.k(title);
+                    mediaItem = mediaItem.setTitle(title);
 
                     device.getCapability(MediaPlayer.class).displayImage(mediaItem.build(), new MediaPlayer.LaunchListener() {
                         @Override

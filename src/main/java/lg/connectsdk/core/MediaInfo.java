@@ -38,7 +38,7 @@ public class MediaInfo {
         }
 
         /** Sets the title. */
-        public Builder k(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
