@@ -90,7 +90,7 @@ public class CastFragment extends Fragment {
                         } else if (mimeType.startsWith("audio")) {
                             manager.playAudio(title, mimeType, url);
                         } else {
-                            manager.displayImage2(title, mimeType, url);
+                            manager.displayImage(title, mimeType, url);
                         }
                     }
                 });

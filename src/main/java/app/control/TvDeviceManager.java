@@ -191,7 +191,7 @@ public class TvDeviceManager {
 
 
 
-    public void displayImage2(String title, String mimeType, String url){
+    public void displayImage(String title, String mimeType, String url){
 
 
         try {
