@@ -140,64 +140,64 @@ public class SamsungRemoteConnection implements WebSocketListener {
 
 
     @Override
-    public void onConnected(WebSocket remote, Map<String, List<String>> headers) throws Exception {
+    public void onConnected(WebSocket websocket, Map<String, List<String>> headers) throws Exception {
 
     }
 
     @Override
-    public void onThreadCreated(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+    public void onThreadCreated(WebSocket websocket, ThreadType threadType, Thread thread) throws Exception {
 
     }
 
     @Override
-    public void onThreadStarted(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+    public void onThreadStarted(WebSocket websocket, ThreadType threadType, Thread thread) throws Exception {
 
     }
 
     @Override
-    public void onThreadStopping(WebSocket remote, ThreadType handshakeRequest, Thread thread) throws Exception {
+    public void onThreadStopping(WebSocket websocket, ThreadType threadType, Thread thread) throws Exception {
 
     }
 
     @Override
-    public void onSendingHandshake(WebSocket remote, String payload, List<String[]> headers) throws Exception {
+    public void onSendingHandshake(WebSocket websocket, String requestLine, List<String[]> headers) throws Exception {
 
     }
 
     @Override
-    public void onStateChanged(WebSocket remote, WebSocketState payload) throws Exception {
+    public void onStateChanged(WebSocket websocket, WebSocketState newState) throws Exception {
 
     }
 
     @Override
-    public void onBinaryMessage(WebSocket remote, byte[] payload) throws Exception {
+    public void onBinaryMessage(WebSocket websocket, byte[] binary) throws Exception {
 
     }
 
     @Override
-    public void onBinaryFrame(WebSocket remote, WebSocketFrame binaryFrame) throws Exception {
+    public void onBinaryFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onTextFrame(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onTextFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onFrame(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onContinuationFrame(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onContinuationFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onTextMessage(WebSocket remote, String payload) throws Exception {
+    public void onTextMessage(WebSocket websocket, String text) throws Exception {
 
-        JSONObject jso = new JSONObject(payload);
+        JSONObject jso = new JSONObject(text);
         String event = jso.getString("event");
 
         if (event.equals("ms.channel.connect")) {
@@ -237,87 +237,87 @@ public class SamsungRemoteConnection implements WebSocketListener {
     }
 
     @Override
-    public void onMessageDecompressionError(WebSocket remote, WebSocketException channel, byte[] payload) throws Exception {
+    public void onMessageDecompressionError(WebSocket websocket, WebSocketException cause, byte[] compressed) throws Exception {
 
     }
 
     @Override
-    public void onCloseFrame(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onCloseFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onFrameError(WebSocket remote, WebSocketException channel, WebSocketFrame text) throws Exception {
+    public void onFrameError(WebSocket websocket, WebSocketException cause, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onTextMessage(WebSocket remote, byte[] payload) throws Exception {
+    public void onTextMessage(WebSocket websocket, byte[] data) throws Exception {
 
     }
 
     @Override
-    public void onConnectError(WebSocket remote, WebSocketException channel) throws Exception {
+    public void onConnectError(WebSocket websocket, WebSocketException exception) throws Exception {
 
     }
 
     @Override
-    public void onTextMessageError(WebSocket remote, WebSocketException channel, byte[] payload) throws Exception {
+    public void onTextMessageError(WebSocket websocket, WebSocketException cause, byte[] data) throws Exception {
 
     }
 
     @Override
-    public void onError(WebSocket remote, WebSocketException channel) throws Exception {
+    public void onError(WebSocket websocket, WebSocketException cause) throws Exception {
 
     }
 
     @Override
-    public void onUnexpectedError(WebSocket remote, WebSocketException channel) throws Exception {
+    public void onUnexpectedError(WebSocket websocket, WebSocketException cause) throws Exception {
 
     }
 
     @Override
-    public void onMessageError(WebSocket remote, WebSocketException channel, List<WebSocketFrame> text) throws Exception {
+    public void onMessageError(WebSocket websocket, WebSocketException cause, List<WebSocketFrame> frames) throws Exception {
 
     }
 
     @Override
-    public void onPingFrame(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onPingFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onPongFrame(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onPongFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onSendingFrame(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onSendingFrame(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onSendError(WebSocket remote, WebSocketException channel, WebSocketFrame text) throws Exception {
+    public void onSendError(WebSocket websocket, WebSocketException cause, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void handleCallbackError(WebSocket remote, Throwable payload) throws Exception {
+    public void handleCallbackError(WebSocket websocket, Throwable cause) throws Exception {
 
     }
 
     @Override
-    public void onFrameSent(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onFrameSent(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onFrameUnsent(WebSocket remote, WebSocketFrame text) throws Exception {
+    public void onFrameUnsent(WebSocket websocket, WebSocketFrame frame) throws Exception {
 
     }
 
     @Override
-    public void onDisconnected(WebSocket remote, WebSocketFrame text, WebSocketFrame textPart2, boolean coded) throws Exception {
+    public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
 
     }
 }
