@@ -34,7 +34,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Holder> {
 
         Holder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.app_title);
+            title = view.findViewById(R.id.app_title);
         }
     }
 

@@ -36,7 +36,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.Holder> impl
 
         Holder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.brand_name);
+            name = view.findViewById(R.id.brand_name);
         }
     }
 

@@ -35,7 +35,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> 
 
         Holder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.channel_icon);
+            icon = view.findViewById(R.id.channel_icon);
         }
     }
 

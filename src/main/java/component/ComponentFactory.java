@@ -34,7 +34,7 @@ public class ComponentFactory {
      * The resolver runs against the container's Context, so its result can differ per application.
      */
     private static ComponentInfo resolveFromContext(String name, ValueResolver resolver, ComponentContainer container) {
-        Context context = (Context) container.get(Context.class);
+        Context context = container.get(Context.class);
         return ComponentInfo.of(name, resolver.resolve(context));
     }
 }

@@ -9,7 +9,6 @@ import fi.iki.elonen.NanoHTTPD.Response.Status;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,14 +26,14 @@ public class StreamingWebServer extends NanoHTTPD {
 	public Response serve(IHTTPSession session) {
 		String uri = session.getUri();
 
-		Iterator it = files.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> it = files.entrySet().iterator();
 		while (it.hasNext()) {
 
-			HashMap.Entry pair = (HashMap.Entry) it.next();
+			Map.Entry<String, String> pair = it.next();
 
-			String filePath = (String) pair.getValue();
+			String filePath = pair.getValue();
 
-			if (uri.equals("/" + (String) pair.getKey())) {
+			if (uri.equals("/" + pair.getKey())) {
 				try {
 					File file = new File(filePath);
 					String mimeType = getMimeType(file.getAbsolutePath());
