@@ -32,8 +32,7 @@ public class ComponentDescriber implements Describer {
      * registry.
      */
     private static Describer create(ComponentContainer container) {
-        Set entries = container.setOf(ComponentInfo.class);
-        return new ComponentDescriber(entries, ComponentRegistry.getInstance());
+        return new ComponentDescriber(container.setOf(ComponentInfo.class), ComponentRegistry.getInstance());
     }
 
     /**

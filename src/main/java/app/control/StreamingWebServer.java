@@ -59,8 +59,7 @@ public class StreamingWebServer extends NanoHTTPD {
 	public static String getMimeType(String url) {
 		String mimeType = null;
 
-		String file = url;
-		file = Uri.encode(file);
+		String file = Uri.encode(url);
 		String safeFile = sanitizeFileName(file);
 		String extension = MimeTypeMap.getFileExtensionFromUrl(safeFile);
 		if (extension != null) {
