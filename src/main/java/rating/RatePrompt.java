@@ -70,7 +70,7 @@ public class RatePrompt {
      * done, so settings given right after this call still reach the dialog.
      */
     public void monitor() {
-        SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }
@@ -93,7 +93,7 @@ public class RatePrompt {
     }
 
     private void answered() {
-        context.getSharedPreferences("apprater", 0).edit().putBoolean("dontshowagain", true).apply();
+        context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putBoolean("dontshowagain", true).apply();
     }
 
     private void showRateDialog() {
@@ -112,7 +112,7 @@ public class RatePrompt {
             builder.setNeutralButton(rateLaterText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    context.getSharedPreferences("apprater", 0).edit()
+                    context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit()
                             .putLong("remind_date", System.currentTimeMillis()).apply();
                 }
             });
