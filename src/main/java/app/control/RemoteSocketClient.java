@@ -127,9 +127,9 @@ public class RemoteSocketClient
         socketServer = new AsyncServer();
         socketServer.connectSocket(host, 55000, new ConnectCallback()  {
             @Override
-            public void onConnectCompleted(Exception e, AsyncSocket mSocket) {
-                if(mSocket!=null) {
-                    socket = mSocket;
+            public void onConnectCompleted(Exception e, AsyncSocket connectedSocket) {
+                if(connectedSocket!=null) {
+                    socket = connectedSocket;
                     socket.write(new ByteBufferList(buildConnectPayload().getBytes(StandardCharsets.ISO_8859_1)));
                     if (pendingCommand!=null)
                         socket.write(new ByteBufferList(buildCommandMessage(pendingCommand).getBytes(StandardCharsets.ISO_8859_1)));

@@ -52,18 +52,18 @@ public class SamsungRemoteConnection implements WebSocketListener {
             public void run() {
                 try {
 
-                    WebSocketFactory sSocketFactory = new WebSocketFactory().setConnectionTimeout(10000);
-                    sSocketFactory.setSSLContext(SslContextProvider.get("TLS"));
-                    sSocketFactory.setVerifyHostname(false);
+                    WebSocketFactory socketFactory = new WebSocketFactory().setConnectionTimeout(10000);
+                    socketFactory.setSSLContext(SslContextProvider.get("TLS"));
+                    socketFactory.setVerifyHostname(false);
 
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
 
-                    String mToken = PrefsHelper.getInstance(context).getString(deviceName + "_token");
-                    if (mToken.length()==0) {
-                        connection = sSocketFactory.createSocket("https://" + ipAddress + ":8002/api/v2/channels/samsung.remote.control?name=" + Base64.encodeToString(context.getString(R.string.app_name).getBytes("UTF-8"), Base64.NO_WRAP));
+                    String token = PrefsHelper.getInstance(context).getString(deviceName + "_token");
+                    if (token.length()==0) {
+                        connection = socketFactory.createSocket("https://" + ipAddress + ":8002/api/v2/channels/samsung.remote.control?name=" + Base64.encodeToString(context.getString(R.string.app_name).getBytes("UTF-8"), Base64.NO_WRAP));
                     } else {
-                        connection = sSocketFactory.createSocket("https://" + ipAddress + ":8002/api/v2/channels/samsung.remote.control?name=" + Base64.encodeToString(context.getString(R.string.app_name).getBytes("UTF-8"), Base64.NO_WRAP) + "&token=" + mToken);
+                        connection = socketFactory.createSocket("https://" + ipAddress + ":8002/api/v2/channels/samsung.remote.control?name=" + Base64.encodeToString(context.getString(R.string.app_name).getBytes("UTF-8"), Base64.NO_WRAP) + "&token=" + token);
                     }
 
                     connection.addListener(SamsungRemoteConnection.this);
