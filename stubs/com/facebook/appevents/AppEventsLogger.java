@@ -6,10 +6,9 @@ import android.util.Log;
 
 /**
  * Stand-in for Facebook's app events logger (ad attribution; not served): events go to the log.
- * c is the name its callers give newLogger.
  */
 public class AppEventsLogger {
-    public static AppEventsLogger c(Context context) {
+    public static AppEventsLogger newLogger(Context context) {
         return new AppEventsLogger();
     }
 

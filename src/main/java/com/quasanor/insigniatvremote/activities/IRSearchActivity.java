@@ -131,7 +131,7 @@ public class IRSearchActivity extends AppCompatActivity {
             params.putString("services", "irda");
             FirebaseAnalytics.getInstance(IRSearchActivity.this).logEvent("tv_selected_hq", params);
             AppEventsLogger analytics = AppEventsLogger
-                    .c(IRSearchActivity.this);
+                    .newLogger(IRSearchActivity.this);
             analytics.logEvent("tv_selected_hq", params);
 
             Bundle paramsFB = new Bundle();

@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     public void logAdClick()
     {
-        AppEventsLogger analytics = AppEventsLogger.c(this);
+        AppEventsLogger analytics = AppEventsLogger.newLogger(this);
         Bundle bundle = new Bundle();
         bundle.putString("ad_type", "native");
         analytics.logEvent("AdClick", bundle);
@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     public void logAdImpression()
     {
-        AppEventsLogger analytics = AppEventsLogger.c(this);
+        AppEventsLogger analytics = AppEventsLogger.newLogger(this);
         Bundle bundle = new Bundle();
         bundle.putString("ad_type", "native");
         analytics.logEvent("AdImpression", bundle);
