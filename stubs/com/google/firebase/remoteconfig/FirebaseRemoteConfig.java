@@ -14,8 +14,7 @@ import java.util.Map;
 /**
  * Stand-in for Firebase Remote Config (not served; its server can't be had): the values are the
  * app's defaults, read from an XML resource of key/value entries, and a fetch and activate
- * completes at once with those. Its callers name the members k (getInstance), u (settings),
- * v (defaults), i (fetchAndActivate), j (getBoolean) and m (getLong).
+ * completes at once with those.
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -23,19 +22,19 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
 
-    public static synchronized FirebaseRemoteConfig k() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public Task<Void> u(FirebaseRemoteConfigSettings settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return done(null);
     }
 
     /** Reads the defaults from an XML resource: defaultsMap/entry/key and value. */
-    public Task<Void> v(int xmlResource) {
+    public Task<Void> setDefaultsAsync(int xmlResource) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResource)) {
             String tag = null, key = null;
@@ -58,7 +57,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** With no server, fetching gives the defaults, which are then made active. */
-    public Task<Boolean> i() {
+    public Task<Boolean> fetchAndActivate() {
         synchronized (active) {
             active.clear();
             active.putAll(defaults);
@@ -66,11 +65,11 @@ public class FirebaseRemoteConfig {
         return done(true);
     }
 
-    public boolean j(String key) {
+    public boolean getBoolean(String key) {
         return Boolean.parseBoolean(value(key));
     }
 
-    public long m(String key) {
+    public long getLong(String key) {
         try {
             return Long.parseLong(value(key));
         } catch (NumberFormatException e) {

@@ -1,8 +1,7 @@
 package com.google.firebase.remoteconfig;
 
 /**
- * Stand-in for Firebase Remote Config (not served): its settings. Its callers name the builder's
- * members d (minimum fetch interval in seconds) and c (build).
+ * Stand-in for Firebase Remote Config (not served): its settings.
  */
 public class FirebaseRemoteConfigSettings {
     final long minimumFetchIntervalSeconds;
@@ -14,12 +13,12 @@ public class FirebaseRemoteConfigSettings {
     public static class Builder {
         private long minimumFetchIntervalSeconds = 43200;
 
-        public Builder d(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             this.minimumFetchIntervalSeconds = seconds;
             return this;
         }
 
-        public FirebaseRemoteConfigSettings c() {
+        public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(minimumFetchIntervalSeconds);
         }
     }

@@ -95,14 +95,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         // Fetches and activates remote config; the values are applied only if the fetch succeeds,
         // otherwise the earlier values stay.
-        remoteConfig.i().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if(task.isSuccessful() == true)
                 {
-                    remoteConfig.j("showAdsOnLaunch");
-                    boolean showAdsAfterIrTV = remoteConfig.j("showAdsAfterIrTV");
-                    long interstitialInterval = remoteConfig.m("interstitialAdsInterval");
+                    remoteConfig.getBoolean("showAdsOnLaunch");
+                    boolean showAdsAfterIrTV = remoteConfig.getBoolean("showAdsAfterIrTV");
+                    long interstitialInterval = remoteConfig.getLong("interstitialAdsInterval");
 
                     // Cached in prefs because IRSearchActivity reads it later, possibly before the
                     // next fetch.
@@ -395,13 +395,13 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         try
         {
-            remoteConfig = FirebaseRemoteConfig.k();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             // A minimum fetch interval of 0 means every launch fetches fresh values.
-            remoteConfig.u(new FirebaseRemoteConfigSettings.Builder()
-                    .d(0)
-                    .c());
+            remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(0)
+                    .build());
 
-            remoteConfig.v(R.xml.remote_config_defaults);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
             fetchRemoteConfig();
         }
         catch(Exception e){}
