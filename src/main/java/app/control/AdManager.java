@@ -49,7 +49,7 @@ public class AdManager {
     public void attach(Activity activity) {
         this.activity = activity;
         if (interstitialAd == null && !isAdFree(activity)) {
-            InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().c(),
+            InterstitialAd.load(activity, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(),
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd ad) {

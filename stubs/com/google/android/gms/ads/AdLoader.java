@@ -10,8 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 /**
  * Stand-in for the Google Mobile Ads SDK (not served; an ad service is not rebuilt): loads a
  * native ad. With no ad network here, every load hands the listener one plain house ad on the
- * main thread; a tap on its call to action tells the AdListener. Its callers name the builder's
- * build a().
+ * main thread; a tap on its call to action tells the AdListener.
  */
 public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener nativeListener;
@@ -51,7 +50,7 @@ public class AdLoader {
             return this;
         }
 
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(nativeListener, adListener);
         }
     }

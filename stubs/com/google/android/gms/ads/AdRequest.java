@@ -1,12 +1,11 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served): one ad request; c() is the name its
- * callers give the builder's build.
+ * Stand-in for the Google Mobile Ads SDK (not served): one ad request.
  */
 public class AdRequest {
     public static class Builder {
-        public AdRequest c() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -1,8 +1,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served): how an ad's video plays. Its callers
- * name the builder's members b (start muted) and a (build).
+ * Stand-in for the Google Mobile Ads SDK (not served): how an ad's video plays.
  */
 public class VideoOptions {
     final boolean startMuted;
@@ -14,12 +13,12 @@ public class VideoOptions {
     public static class Builder {
         private boolean startMuted = true;
 
-        public Builder b(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }
 
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions(startMuted);
         }
     }

@@ -98,10 +98,10 @@ public class IRSearchActivity extends AppCompatActivity {
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(new VideoOptions.Builder()
-                        .b(true)
-                        .a())
-                .a()).a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+                        .setStartMuted(true)
+                        .build())
+                .build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     /**
      * Every field except manufacturer is the fixed value "irda" because IR brands have no model or

@@ -272,10 +272,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(new VideoOptions.Builder()
-                        .b(false)
-                        .a())
-                .a()).a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+                        .setStartMuted(false)
+                        .build())
+                .build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     /**
      * Runs once per pairing: it clears the paired flag, so later resumes keep the current menu.

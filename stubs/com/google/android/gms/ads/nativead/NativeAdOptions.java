@@ -3,8 +3,7 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.VideoOptions;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served): options for native ads. Its callers name
- * the builder's build a().
+ * Stand-in for the Google Mobile Ads SDK (not served): options for native ads.
  */
 public class NativeAdOptions {
     final VideoOptions videoOptions;
@@ -21,7 +20,7 @@ public class NativeAdOptions {
             return this;
         }
 
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions(videoOptions);
         }
     }
