@@ -1,13 +1,12 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served): told how an ad load went. y0 is the
- * name its callers give the click callback.
+ * Stand-in for the Google Mobile Ads SDK (not served): told how an ad load went.
  */
 public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    public void y0() {
+    public void onAdClicked() {
     }
 }

@@ -78,7 +78,7 @@ public class IRSearchActivity extends AppCompatActivity {
                 // Releases the previous ad before keeping the new one, so only one ad is held at a
                 // time.
                 if (IRSearchActivity.this.nativeAd != null) {
-                    IRSearchActivity.this.nativeAd.a();
+                    IRSearchActivity.this.nativeAd.destroy();
                 }
                 IRSearchActivity.this.nativeAd = nativeAd;
                 FrameLayout frameLayout =
@@ -151,21 +151,21 @@ public class IRSearchActivity extends AppCompatActivity {
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         // The call-to-action view is hidden in both branches, so the ad only ever shows the
         // headline, the body and the media.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.GONE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -266,7 +266,7 @@ public class IRSearchActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

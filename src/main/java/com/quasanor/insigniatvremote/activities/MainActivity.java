@@ -139,25 +139,25 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Only the exit-dialog layout sets an icon, so the icon is hidden when the ad has none.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         try {
             if (nativeAd != null)
             {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         }catch(Exception e){}
     }
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (MainActivity.this.nativeAd != null) {
-                    MainActivity.this.nativeAd.a();
+                    MainActivity.this.nativeAd.destroy();
                 }
                 MainActivity.this.nativeAd = nativeAd;
             }
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
 
             @Override
-            public void y0() {
+            public void onAdClicked() {
                 logAdClick();
 
             }

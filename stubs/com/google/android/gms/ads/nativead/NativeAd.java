@@ -6,15 +6,14 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
 
 /**
- * Stand-in for the Google Mobile Ads SDK (not served): one loaded native ad. Its callers name
- * the members a (destroy), b (body), c (call to action), d (headline), e (icon), f (media).
+ * Stand-in for the Google Mobile Ads SDK (not served): one loaded native ad.
  */
 public class NativeAd {
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 
-    /** An ad image; a() is its drawable. */
+    /** An ad image. */
     public static class Image {
         private final Drawable drawable;
 
@@ -22,7 +21,7 @@ public class NativeAd {
             this.drawable = drawable;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }
@@ -43,31 +42,31 @@ public class NativeAd {
 
     void clicked() {
         if (adListener != null && !destroyed) {
-            adListener.y0();
+            adListener.onAdClicked();
         }
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    public String b() {
+    public String getBody() {
         return body;
     }
 
-    public String c() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    public String d() {
+    public String getHeadline() {
         return headline;
     }
 
-    public Image e() {
+    public Image getIcon() {
         return null;
     }
 
-    public MediaContent f() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 }
