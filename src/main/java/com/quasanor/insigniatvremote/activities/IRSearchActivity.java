@@ -186,8 +186,7 @@ public class IRSearchActivity extends AppCompatActivity {
 
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // A raw resource id; it is only valid for the resources it was built with.
-        toolbar.setNavigationIcon(2131231255);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
 
         adContainer = (RelativeLayout)findViewById(R.id.rel_ads);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
