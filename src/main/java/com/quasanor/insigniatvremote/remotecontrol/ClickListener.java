@@ -29,19 +29,19 @@ public class ClickListener implements View.OnClickListener {
     private String mMainFrame;
     private int[] mPattern;
     private Activity mActivity;
-    Boolean mBoolean;
+    Boolean mShowChecking;
     View mView;
 
     public ClickListener(View view, Context mContext, int mResource, int mFrequancy,
                          String mainFrame, ConsumerIrManager mIrManager, Activity mActivity,
-                         Boolean mBoolean) {
+                         Boolean mShowChecking) {
         this.mFrequancy = mFrequancy;
         this.mMainFrame = mainFrame;
         this.mIrManager = mIrManager;
         this.mResource = mResource;
         this.mContext = mContext;
         this.mActivity = mActivity;
-        this.mBoolean = mBoolean;
+        this.mShowChecking = mShowChecking;
         // Only this constructor sets mMainFrame and mFrequancy; the others take them from cmd in
         // onClick.
         this.cmd = null;
@@ -49,7 +49,7 @@ public class ClickListener implements View.OnClickListener {
 
     }
 
-    public ClickListener(View view, Boolean mBoolean, Context context, int mRes, int mResource,
+    public ClickListener(View view, Boolean mShowChecking, Context context, int mRes, int mResource,
                          ConsumerIrManager mIrManager, IRCommand cmd, Activity mActivity) {
         this.mContext = context;
         this.cmd = cmd;
@@ -57,19 +57,19 @@ public class ClickListener implements View.OnClickListener {
         this.mResource = mResource;
         this.mRes = mRes;
         this.mActivity = mActivity;
-        this.mBoolean = mBoolean;
+        this.mShowChecking = mShowChecking;
         this.mView = view;
 
     }
 
-    public ClickListener(View view, Boolean mBoolean, Context context, int mResource,
+    public ClickListener(View view, Boolean mShowChecking, Context context, int mResource,
                          ConsumerIrManager mIrManager, IRCommand cmd, Activity mActivity) {
         this.mContext = context;
         this.cmd = cmd;
         this.mIrManager = mIrManager;
         this.mResource = mResource;
         this.mActivity = mActivity;
-        this.mBoolean = mBoolean;
+        this.mShowChecking = mShowChecking;
         this.mView = view;
 
     }
@@ -82,13 +82,13 @@ public class ClickListener implements View.OnClickListener {
     }
 
     public Boolean Clicked() {
-        return mBoolean;
+        return mShowChecking;
     }
 
     @Override
     public void onClick(View view) {
         // When true, the "checking" indicator inside mView is shown.
-        if (Boolean.TRUE.equals(mBoolean)) {
+        if (Boolean.TRUE.equals(mShowChecking)) {
             mView.findViewById(R.id.checking).setVisibility(View.VISIBLE);
         }
         Vibrator vibe = mActivity == null ? null : (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
