@@ -112,12 +112,9 @@ public class ClickListener implements View.OnClickListener {
         List<String> list = new ArrayList<String>(Arrays.asList(mMainFrame.split(",")));
         mPattern = new int[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            String d = list.get(i);
-
             // An empty or non-numeric entry, such as from a trailing comma, throws
             // NumberFormatException outside the try block.
-            int r = Integer.parseInt(d);
-            mPattern[i] = r;
+            mPattern[i] = Integer.parseInt(list.get(i));
         }
         try {
             // With no IR manager or no emitter, the parsed values are only logged.

@@ -50,9 +50,7 @@ public class IRCommand {
         // drops the fraction before every duration is scaled by it.
         int tick = 1000000 / mFreq;
         for (int i = 0; i < list.size(); ++i) {
-            String ele = list.get(i);
-            int ele_i = Integer.parseInt(ele, 16) ;
-            mPattern[i] = ele_i * tick;
+            mPattern[i] = Integer.parseInt(list.get(i), 16) * tick;
         }
         mSendCode = new IRCommand(mFreq, mPattern) ;
 

@@ -76,8 +76,7 @@ public class LocalOnClickListener implements View.OnClickListener {
         {
             // parseInt throws NumberFormatException on an empty or non-numeric entry, and this
             // sits outside the try, so a bad pattern string fails the click.
-            int number = Integer.parseInt(items.get(i));
-            arr[i] = number;
+            arr[i] = Integer.parseInt(items.get(i));
         }
         mPattern = arr;
 
@@ -119,8 +118,7 @@ public class LocalOnClickListener implements View.OnClickListener {
         int arr[] = new int[items.size()];
         for (int i = 0; i < items.size(); i++)
         {
-            int number = Integer.parseInt(items.get(i));
-            arr[i] = number;
+            arr[i] = Integer.parseInt(items.get(i));
         }
         mPattern = arr;
 
