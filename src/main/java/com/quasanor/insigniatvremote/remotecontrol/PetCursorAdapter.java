@@ -35,7 +35,6 @@ public class PetCursorAdapter extends CursorAdapter {
     public void bindView(View view, final Context context, Cursor cursor) {
         TextView name_text = view.findViewById(R.id.name);
         ImageView delete = view.findViewById(R.id.image);
-        final Cursor cursor1 = cursor;
         String name = cursor.getString(cursor.getColumnIndex("name"));
         // The position is captured at bind time so the delete click can move back to this row
         // after the cursor has been moved by later binds.
@@ -48,10 +47,10 @@ public class PetCursorAdapter extends CursorAdapter {
 
                 DatabaseHelper dbHelper = new DatabaseHelper(context);
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
-                cursor1.moveToPosition(position);
-                Log.w("getPos", String.valueOf(cursor1.getString(cursor1.getColumnIndexOrThrow("_id"))));
+                cursor.moveToPosition(position);
+                Log.w("getPos", String.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("_id"))));
                 String selection = "_ID = ?";
-                String[] selectionArgs = {cursor1.getString(cursor1.getColumnIndexOrThrow("_id"))};
+                String[] selectionArgs = {cursor.getString(cursor.getColumnIndexOrThrow("_id"))};
                 // Deletes by _id, then lists the rows left.
                 db.delete("pets", selection, selectionArgs);
                 changeCursor(db.query("pets", new String[]{"_id", "name"}, null, null, null, null, null));
