@@ -136,8 +136,7 @@ public class RepeatedCode {
 
                 // The cast only holds when the host is LgActivity; from TempleteActivity this
                 // button is hidden above.
-                LgActivity view = (LgActivity) mGetActivity;
-                view.setCurrentItem(1, true);
+                ((LgActivity) mGetActivity).setCurrentItem(1, true);
             }
         });
 
