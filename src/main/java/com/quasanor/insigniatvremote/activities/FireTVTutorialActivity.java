@@ -111,18 +111,18 @@ public class FireTVTutorialActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_firetv);
 
-        step1Title = (TextView)findViewById(R.id.tv_step_1);
-        step1Text = (TextView)findViewById(R.id.tv_step_1_1);
-        step1Layout = (LinearLayout) findViewById(R.id.lin_step_1);
-        step2Title = (TextView)findViewById(R.id.tv_step_2);
-        step2Text = (TextView)findViewById(R.id.tv_step_2_2);
-        step2Layout = (ConstraintLayout) findViewById(R.id.lin_step_2);
-        arrow1 = (ImageView) findViewById(R.id.arrow_1);
-        arrow2 = (ImageView) findViewById(R.id.arrow_2);
-        tutorialImage1 = (ImageView) findViewById(R.id.tut_1);
-        tutorialImage2 = (ImageView) findViewById(R.id.tut_2);
+        step1Title = findViewById(R.id.tv_step_1);
+        step1Text = findViewById(R.id.tv_step_1_1);
+        step1Layout = findViewById(R.id.lin_step_1);
+        step2Title = findViewById(R.id.tv_step_2);
+        step2Text = findViewById(R.id.tv_step_2_2);
+        step2Layout = findViewById(R.id.lin_step_2);
+        arrow1 = findViewById(R.id.arrow_1);
+        arrow2 = findViewById(R.id.arrow_2);
+        tutorialImage1 = findViewById(R.id.tut_1);
+        tutorialImage2 = findViewById(R.id.tut_2);
 
-        Button replay =(Button)findViewById(R.id.btn_reply);
+        Button replay = findViewById(R.id.btn_reply);
         replay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class FireTVTutorialActivity extends AppCompatActivity {
             }
         });
 
-        Button go =(Button)findViewById(R.id.btn_go);
+        Button go = findViewById(R.id.btn_go);
         go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,7 +139,7 @@ public class FireTVTutorialActivity extends AppCompatActivity {
         });
 
         // Must be found before startAnimations, which sets its alpha.
-        constraintContainer = (ConstraintLayout) findViewById(R.id.constr);
+        constraintContainer = findViewById(R.id.constr);
 
         startAnimations();
     }

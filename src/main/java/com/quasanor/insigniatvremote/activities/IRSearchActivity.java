@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -82,7 +81,7 @@ public class IRSearchActivity extends AppCompatActivity {
                 }
                 IRSearchActivity.this.nativeAd = nativeAd;
                 FrameLayout frameLayout =
-                        (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                        findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified_main, null);
                 populateAdView(IRSearchActivity.this.nativeAd, adView);
@@ -143,7 +142,7 @@ public class IRSearchActivity extends AppCompatActivity {
     }
     public void populateAdView(final NativeAd nativeAd, NativeAdView adView)
     {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -184,11 +183,11 @@ public class IRSearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_irsearch);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
 
-        adContainer = (RelativeLayout)findViewById(R.id.rel_ads);
+        adContainer = findViewById(R.id.rel_ads);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -199,11 +198,11 @@ public class IRSearchActivity extends AppCompatActivity {
 
         brandAdapter = new BrandAdapter(this, brands);
 
-        tvList = (RecyclerView)findViewById(R.id.rec_tvs);
+        tvList = findViewById(R.id.rec_tvs);
         tvList.setLayoutManager(new LinearLayoutManager(this));
         tvList.setAdapter(brandAdapter);
 
-        searchView = (SearchView)findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         searchView.setIconifiedByDefault(false);
         searchView.setQueryHint(getString(R.string.searchtvbrand));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

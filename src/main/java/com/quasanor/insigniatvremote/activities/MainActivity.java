@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -131,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
      private void populateAdView(final NativeAd nativeAd, NativeAdView adView)
     {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -349,8 +348,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        fragmentHost = (FrameLayout)findViewById(R.id.host_fragment);
-        bottomNav = (BottomNavigationView)findViewById(R.id.bottom_view);
+        fragmentHost = findViewById(R.id.host_fragment);
+        bottomNav = findViewById(R.id.bottom_view);
         bottomNav.setOnNavigationItemSelectedListener(this);
         bottomNav.setItemBackgroundResource(R.drawable.bg_transparent);
 
@@ -490,7 +489,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
                 populateAdView(nativeAd, adView);
                 FrameLayout frameLayout =
-                        (FrameLayout) dialogLayout.findViewById(R.id.back_ads);
+                        dialogLayout.findViewById(R.id.back_ads);
                 frameLayout.addView(adView);
                 builder.setView(dialogLayout);
                 logAdImpression();

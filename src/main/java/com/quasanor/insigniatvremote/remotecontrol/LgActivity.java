@@ -106,7 +106,7 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
 
         // Banner Ads
 
-        adViewMax = (MaxAdView) findViewById(R.id.banner_ad_view);
+        adViewMax = findViewById(R.id.banner_ad_view);
         adViewMax.setListener(this);
         adViewMax.loadAd();
         SharedPreferences sharedPrefs = getSharedPreferences("IrC", 0);

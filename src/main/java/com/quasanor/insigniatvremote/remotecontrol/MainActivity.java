@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         listItem.add(new Word("Insignia IR Model", R.drawable.ic_tv_black_24dp, LgActivity.class));
         listItem.add(new Word("Saved Remote", R.drawable.ic_save_black_24dp, TempleteActivity.class));
         WordAdapter adapters = new WordAdapter(this, listItem, R.layout.grade);
-        ListView listView = (ListView) findViewById(R.id.gridview);
+        ListView listView = findViewById(R.id.gridview);
         listView.setAdapter(adapters);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
