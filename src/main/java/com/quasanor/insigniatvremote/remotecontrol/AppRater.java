@@ -29,7 +29,7 @@ public class AppRater {
     private final static int LAUNCHES_UNTIL_PROMPT = 0;//Min number of launches
 
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once "dontshowagain" is set, launches are no longer counted and the first-launch date is
         // never written.
         if (prefs.getBoolean("dontshowagain", false)) {

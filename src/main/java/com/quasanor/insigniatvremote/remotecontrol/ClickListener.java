@@ -95,7 +95,7 @@ public class ClickListener implements View.OnClickListener {
         if (vibe != null && vibe.hasVibrator()) {
             // VibrationEffect exists only from API 26; older devices use the deprecated
             // millisecond overload.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibe.vibrate(20);

@@ -41,7 +41,7 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
      * value there as "no saved remote to reopen".
      */
     public void ActivityNull() {
-        SharedPreferences.Editor editor = getSharedPreferences("Activity", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Activity", Context.MODE_PRIVATE).edit();
         editor.putString("", null);
         editor.apply();
     }
@@ -109,7 +109,7 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
         adViewMax = findViewById(R.id.banner_ad_view);
         adViewMax.setListener(this);
         adViewMax.loadAd();
-        SharedPreferences sharedPrefs = getSharedPreferences("IrC", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("IrC", Context.MODE_PRIVATE);
         // "nmmber" is the IR-capability flag written by MainActivity.CheckAds; it defaults to
         // false when MainActivity has not stored it yet.
         haveIR = sharedPrefs.getBoolean("nmmber", false);

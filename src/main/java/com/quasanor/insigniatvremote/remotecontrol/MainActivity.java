@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void ActivityNull() {
-        SharedPreferences.Editor editor = this.getSharedPreferences("Activity", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("Activity", Context.MODE_PRIVATE).edit();
         editor.putString("", null);
         editor.apply();
     }
@@ -65,10 +65,10 @@ public class MainActivity extends AppCompatActivity {
             CheckAds();
         } catch (Exception e) {
             // As in onCreate: a failed IR probe counts as no IR.
-            getSharedPreferences("IrC", 0).edit().putBoolean("nmmber", false).apply();
+            getSharedPreferences("IrC", Context.MODE_PRIVATE).edit().putBoolean("nmmber", false).apply();
         }
         SharedPreferences sharedPrefs = this.getSharedPreferences(
-                "IrC", 0);
+                "IrC", Context.MODE_PRIVATE);
         haveIR = sharedPrefs.getBoolean("nmmber", false);
         Log.v(">>>>", ">>>>" + haveIR);
         // applovinMax is only set when there is no IR, and onItemClick uses it only under the same
@@ -85,26 +85,26 @@ public class MainActivity extends AppCompatActivity {
      */
     public void CheckAds() {
         SharedPreferences sharedPrefs = this.getSharedPreferences(
-                "IrC", 0);
+                "IrC", Context.MODE_PRIVATE);
         Boolean phone = sharedPrefs.getBoolean("nmmber", false);
 
         mIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         if (phone) {
             SharedPreferences.Editor editor = this.getSharedPreferences(
-                    "IrC", 0).edit();
+                    "IrC", Context.MODE_PRIVATE).edit();
             editor.putBoolean("nmmber", false);
             editor.apply();
         }
         if (mIrManager != null) {
             if (mIrManager.hasIrEmitter()) {
                 SharedPreferences.Editor editor = this.getSharedPreferences(
-                        "IrC", 0).edit();
+                        "IrC", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("nmmber", true);
                 editor.apply();
             }
         } else {
             SharedPreferences.Editor editor = this.getSharedPreferences(
-                    "IrC", 0).edit();
+                    "IrC", Context.MODE_PRIVATE).edit();
             editor.putBoolean("nmmber", false);
             editor.apply();
 
@@ -189,12 +189,12 @@ public class MainActivity extends AppCompatActivity {
             CheckAds();
         } catch (Exception e) {
             SharedPreferences.Editor editor = this.getSharedPreferences(
-                    "IrC", 0).edit();
+                    "IrC", Context.MODE_PRIVATE).edit();
             editor.putBoolean("nmmber", false);
             editor.apply();
         }
         SharedPreferences sharedPrefs2 = this.getSharedPreferences(
-                "IrC", 0);
+                "IrC", Context.MODE_PRIVATE);
         haveIR = sharedPrefs2.getBoolean("nmmber", false);
         AdsIntersitial();
         listItem.add(new Word("Insignia Smart", R.drawable.ic_tv_black_24dp, com.quasanor.insigniatvremote.MainActivity.class));

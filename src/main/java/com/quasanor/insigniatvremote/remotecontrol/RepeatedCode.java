@@ -2,6 +2,7 @@ package com.quasanor.insigniatvremote.remotecontrol;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -80,7 +81,7 @@ public class RepeatedCode {
         cursor.close();
         db.close();
 
-        SharedPreferences.Editor editor = mGetActivity.getSharedPreferences("Activity", 0).edit();
+        SharedPreferences.Editor editor = mGetActivity.getSharedPreferences("Activity", Context.MODE_PRIVATE).edit();
         // "0" is a non-null marker, so MainActivity will open TempleteActivity on its next launch
         // while rows exist.
         editor.putString("", "0");
@@ -165,7 +166,7 @@ public class RepeatedCode {
         db.close();
 
 
-        SharedPreferences.Editor editor = mGetActivity.getSharedPreferences("Activity", 0).edit();
+        SharedPreferences.Editor editor = mGetActivity.getSharedPreferences("Activity", Context.MODE_PRIVATE).edit();
         editor.putString("", "0");
         editor.apply();
 
