@@ -55,8 +55,8 @@ public class LocalOnClickListener implements View.OnClickListener {
         // Vibration
         SharedPreferences sharedPrefs = mActivity.getSharedPreferences("Vibration",    Context.MODE_PRIVATE);
         // Vibration is on unless the "checkbox" preference was explicitly stored as false.
-        Boolean truth = sharedPrefs.getBoolean("checkbox",true);
-        if (truth) {
+        Boolean vibrationOn = sharedPrefs.getBoolean("checkbox",true);
+        if (vibrationOn) {
             if ((vv != null) && vv.hasVibrator()) {
                 // Short 20 ms tap feedback; action() uses 100 ms instead.
                 int Dura = 20;

@@ -247,10 +247,10 @@ public class MainActivity extends AppCompatActivity {
                 LinearLayout linearLayout = new LinearLayout(MainActivity.this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-                TextView android = new TextView(MainActivity.this);
-                android.setText("How to Use:\n----------------------\n\nFor Smart TV Connect your Phone and TV to the same Wi-Fi\n\nPoint Phone at TV.\n\nPress Power button and wait for TV to turn ON or OFF. \n\nIf your TV is turned ON by “Remote”, Select “Yes and enjoy.\n\nIf your TV is Not Turned ON by “Remote”, Select “No” and Try next Remote.\n\nTry same process until your TV responds.\n\nFor any enquiry feel free to Contact Us.");
-                android.setPadding(114, 114, 114, 114);
-                linearLayout.addView(android);
+                TextView howToUse = new TextView(MainActivity.this);
+                howToUse.setText("How to Use:\n----------------------\n\nFor Smart TV Connect your Phone and TV to the same Wi-Fi\n\nPoint Phone at TV.\n\nPress Power button and wait for TV to turn ON or OFF. \n\nIf your TV is turned ON by “Remote”, Select “Yes and enjoy.\n\nIf your TV is Not Turned ON by “Remote”, Select “No” and Try next Remote.\n\nTry same process until your TV responds.\n\nFor any enquiry feel free to Contact Us.");
+                howToUse.setPadding(114, 114, 114, 114);
+                linearLayout.addView(howToUse);
 
                 dialod.setContentView(linearLayout);
                 dialod.show();
