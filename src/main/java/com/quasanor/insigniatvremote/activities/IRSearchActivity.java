@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -78,11 +77,11 @@ public class IRSearchActivity extends AppCompatActivity {
                 // Releases the previous ad before keeping the new one, so only one ad is held at a
                 // time.
                 if (IRSearchActivity.this.nativeAd != null) {
-                    IRSearchActivity.this.nativeAd.a();
+                    IRSearchActivity.this.nativeAd.destroy();
                 }
                 IRSearchActivity.this.nativeAd = nativeAd;
                 FrameLayout frameLayout =
-                        (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                        findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified_main, null);
                 populateAdView(IRSearchActivity.this.nativeAd, adView);
@@ -98,10 +97,10 @@ public class IRSearchActivity extends AppCompatActivity {
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(new VideoOptions.Builder()
-                        .b(true)
-                        .a())
-                .a()).a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+                        .setStartMuted(true)
+                        .build())
+                .build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     /**
      * Every field except manufacturer is the fixed value "irda" because IR brands have no model or
@@ -131,7 +130,7 @@ public class IRSearchActivity extends AppCompatActivity {
             params.putString("services", "irda");
             FirebaseAnalytics.getInstance(IRSearchActivity.this).logEvent("tv_selected_hq", params);
             AppEventsLogger analytics = AppEventsLogger
-                    .c(IRSearchActivity.this);
+                    .newLogger(IRSearchActivity.this);
             analytics.logEvent("tv_selected_hq", params);
 
             Bundle paramsFB = new Bundle();
@@ -143,7 +142,7 @@ public class IRSearchActivity extends AppCompatActivity {
     }
     public void populateAdView(final NativeAd nativeAd, NativeAdView adView)
     {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -151,21 +150,21 @@ public class IRSearchActivity extends AppCompatActivity {
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
         // The call-to-action view is hidden in both branches, so the ad only ever shows the
         // headline, the body and the media.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.GONE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -184,12 +183,11 @@ public class IRSearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_irsearch);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // A raw resource id; it is only valid for the resources it was built with.
-        toolbar.setNavigationIcon(2131231255);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
 
-        adContainer = (RelativeLayout)findViewById(R.id.rel_ads);
+        adContainer = findViewById(R.id.rel_ads);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -200,11 +198,11 @@ public class IRSearchActivity extends AppCompatActivity {
 
         brandAdapter = new BrandAdapter(this, brands);
 
-        tvList = (RecyclerView)findViewById(R.id.rec_tvs);
+        tvList = findViewById(R.id.rec_tvs);
         tvList.setLayoutManager(new LinearLayoutManager(this));
         tvList.setAdapter(brandAdapter);
 
-        searchView = (SearchView)findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         searchView.setIconifiedByDefault(false);
         searchView.setQueryHint(getString(R.string.searchtvbrand));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -266,7 +264,7 @@ public class IRSearchActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -95,14 +94,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         // Fetches and activates remote config; the values are applied only if the fetch succeeds,
         // otherwise the earlier values stay.
-        remoteConfig.i().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
                 if(task.isSuccessful() == true)
                 {
-                    remoteConfig.j("showAdsOnLaunch");
-                    boolean showAdsAfterIrTV = remoteConfig.j("showAdsAfterIrTV");
-                    long interstitialInterval = remoteConfig.m("interstitialAdsInterval");
+                    remoteConfig.getBoolean("showAdsOnLaunch");
+                    boolean showAdsAfterIrTV = remoteConfig.getBoolean("showAdsAfterIrTV");
+                    long interstitialInterval = remoteConfig.getLong("interstitialAdsInterval");
 
                     // Cached in prefs because IRSearchActivity reads it later, possibly before the
                     // next fetch.
@@ -131,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
      private void populateAdView(final NativeAd nativeAd, NativeAdView adView)
     {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -139,25 +138,25 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Only the exit-dialog layout sets an icon, so the icon is hidden when the ad has none.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -218,14 +217,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         try {
             if (nativeAd != null)
             {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         }catch(Exception e){}
     }
 
     public void logAdClick()
     {
-        AppEventsLogger analytics = AppEventsLogger.c(this);
+        AppEventsLogger analytics = AppEventsLogger.newLogger(this);
         Bundle bundle = new Bundle();
         bundle.putString("ad_type", "native");
         analytics.logEvent("AdClick", bundle);
@@ -233,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
     public void logAdImpression()
     {
-        AppEventsLogger analytics = AppEventsLogger.c(this);
+        AppEventsLogger analytics = AppEventsLogger.newLogger(this);
         Bundle bundle = new Bundle();
         bundle.putString("ad_type", "native");
         analytics.logEvent("AdImpression", bundle);
@@ -254,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (MainActivity.this.nativeAd != null) {
-                    MainActivity.this.nativeAd.a();
+                    MainActivity.this.nativeAd.destroy();
                 }
                 MainActivity.this.nativeAd = nativeAd;
             }
@@ -266,16 +265,16 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
 
             @Override
-            public void y0() {
+            public void onAdClicked() {
                 logAdClick();
 
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(new VideoOptions.Builder()
-                        .b(false)
-                        .a())
-                .a()).a();
-        adLoader.loadAd(new AdRequest.Builder().c());
+                        .setStartMuted(false)
+                        .build())
+                .build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
     /**
      * Runs once per pairing: it clears the paired flag, so later resumes keep the current menu.
@@ -349,8 +348,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        fragmentHost = (FrameLayout)findViewById(R.id.host_fragment);
-        bottomNav = (BottomNavigationView)findViewById(R.id.bottom_view);
+        fragmentHost = findViewById(R.id.host_fragment);
+        bottomNav = findViewById(R.id.bottom_view);
         bottomNav.setOnNavigationItemSelectedListener(this);
         bottomNav.setItemBackgroundResource(R.drawable.bg_transparent);
 
@@ -395,13 +394,13 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         try
         {
-            remoteConfig = FirebaseRemoteConfig.k();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             // A minimum fetch interval of 0 means every launch fetches fresh values.
-            remoteConfig.u(new FirebaseRemoteConfigSettings.Builder()
-                    .d(0)
-                    .c());
+            remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(0)
+                    .build());
 
-            remoteConfig.v(R.xml.remote_config_defaults);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
             fetchRemoteConfig();
         }
         catch(Exception e){}
@@ -490,7 +489,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
                 populateAdView(nativeAd, adView);
                 FrameLayout frameLayout =
-                        (FrameLayout) dialogLayout.findViewById(R.id.back_ads);
+                        dialogLayout.findViewById(R.id.back_ads);
                 frameLayout.addView(adView);
                 builder.setView(dialogLayout);
                 logAdImpression();

@@ -29,19 +29,19 @@ public class ClickListener implements View.OnClickListener {
     private String mMainFrame;
     private int[] mPattern;
     private Activity mActivity;
-    Boolean mBoolean;
+    Boolean mShowChecking;
     View mView;
 
     public ClickListener(View view, Context mContext, int mResource, int mFrequancy,
                          String mainFrame, ConsumerIrManager mIrManager, Activity mActivity,
-                         Boolean mBoolean) {
+                         Boolean mShowChecking) {
         this.mFrequancy = mFrequancy;
         this.mMainFrame = mainFrame;
         this.mIrManager = mIrManager;
         this.mResource = mResource;
         this.mContext = mContext;
         this.mActivity = mActivity;
-        this.mBoolean = mBoolean;
+        this.mShowChecking = mShowChecking;
         // Only this constructor sets mMainFrame and mFrequancy; the others take them from cmd in
         // onClick.
         this.cmd = null;
@@ -49,7 +49,7 @@ public class ClickListener implements View.OnClickListener {
 
     }
 
-    public ClickListener(View view, Boolean mBoolean, Context context, int mRes, int mResource,
+    public ClickListener(View view, Boolean mShowChecking, Context context, int mRes, int mResource,
                          ConsumerIrManager mIrManager, IRCommand cmd, Activity mActivity) {
         this.mContext = context;
         this.cmd = cmd;
@@ -57,19 +57,19 @@ public class ClickListener implements View.OnClickListener {
         this.mResource = mResource;
         this.mRes = mRes;
         this.mActivity = mActivity;
-        this.mBoolean = mBoolean;
+        this.mShowChecking = mShowChecking;
         this.mView = view;
 
     }
 
-    public ClickListener(View view, Boolean mBoolean, Context context, int mResource,
+    public ClickListener(View view, Boolean mShowChecking, Context context, int mResource,
                          ConsumerIrManager mIrManager, IRCommand cmd, Activity mActivity) {
         this.mContext = context;
         this.cmd = cmd;
         this.mIrManager = mIrManager;
         this.mResource = mResource;
         this.mActivity = mActivity;
-        this.mBoolean = mBoolean;
+        this.mShowChecking = mShowChecking;
         this.mView = view;
 
     }
@@ -82,20 +82,20 @@ public class ClickListener implements View.OnClickListener {
     }
 
     public Boolean Clicked() {
-        return mBoolean;
+        return mShowChecking;
     }
 
     @Override
     public void onClick(View view) {
         // When true, the "checking" indicator inside mView is shown.
-        if (Boolean.TRUE.equals(mBoolean)) {
+        if (Boolean.TRUE.equals(mShowChecking)) {
             mView.findViewById(R.id.checking).setVisibility(View.VISIBLE);
         }
         Vibrator vibe = mActivity == null ? null : (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibe != null && vibe.hasVibrator()) {
             // VibrationEffect exists only from API 26; older devices use the deprecated
             // millisecond overload.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibe.vibrate(20);
@@ -112,12 +112,9 @@ public class ClickListener implements View.OnClickListener {
         List<String> list = new ArrayList<String>(Arrays.asList(mMainFrame.split(",")));
         mPattern = new int[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            String d = list.get(i);
-
             // An empty or non-numeric entry, such as from a trailing comma, throws
             // NumberFormatException outside the try block.
-            int r = Integer.parseInt(d);
-            mPattern[i] = r;
+            mPattern[i] = Integer.parseInt(list.get(i));
         }
         try {
             // With no IR manager or no emitter, the parsed values are only logged.

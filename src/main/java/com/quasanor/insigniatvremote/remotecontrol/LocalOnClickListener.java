@@ -55,8 +55,8 @@ public class LocalOnClickListener implements View.OnClickListener {
         // Vibration
         SharedPreferences sharedPrefs = mActivity.getSharedPreferences("Vibration",    Context.MODE_PRIVATE);
         // Vibration is on unless the "checkbox" preference was explicitly stored as false.
-        Boolean truth = sharedPrefs.getBoolean("checkbox",true);
-        if (truth) {
+        Boolean vibrationOn = sharedPrefs.getBoolean("checkbox",true);
+        if (vibrationOn) {
             if ((vv != null) && vv.hasVibrator()) {
                 // Short 20 ms tap feedback; action() uses 100 ms instead.
                 int Dura = 20;
@@ -76,8 +76,7 @@ public class LocalOnClickListener implements View.OnClickListener {
         {
             // parseInt throws NumberFormatException on an empty or non-numeric entry, and this
             // sits outside the try, so a bad pattern string fails the click.
-            int number = Integer.parseInt(items.get(i));
-            arr[i] = number;
+            arr[i] = Integer.parseInt(items.get(i));
         }
         mPattern = arr;
 
@@ -119,8 +118,7 @@ public class LocalOnClickListener implements View.OnClickListener {
         int arr[] = new int[items.size()];
         for (int i = 0; i < items.size(); i++)
         {
-            int number = Integer.parseInt(items.get(i));
-            arr[i] = number;
+            arr[i] = Integer.parseInt(items.get(i));
         }
         mPattern = arr;
 

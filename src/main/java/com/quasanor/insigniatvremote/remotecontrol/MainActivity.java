@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void ActivityNull() {
-        SharedPreferences.Editor editor = this.getSharedPreferences("Activity", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("Activity", Context.MODE_PRIVATE).edit();
         editor.putString("", null);
         editor.apply();
     }
@@ -65,10 +65,10 @@ public class MainActivity extends AppCompatActivity {
             CheckAds();
         } catch (Exception e) {
             // As in onCreate: a failed IR probe counts as no IR.
-            getSharedPreferences("IrC", 0).edit().putBoolean("nmmber", false).apply();
+            getSharedPreferences("IrC", Context.MODE_PRIVATE).edit().putBoolean("nmmber", false).apply();
         }
         SharedPreferences sharedPrefs = this.getSharedPreferences(
-                "IrC", 0);
+                "IrC", Context.MODE_PRIVATE);
         haveIR = sharedPrefs.getBoolean("nmmber", false);
         Log.v(">>>>", ">>>>" + haveIR);
         // applovinMax is only set when there is no IR, and onItemClick uses it only under the same
@@ -85,26 +85,26 @@ public class MainActivity extends AppCompatActivity {
      */
     public void CheckAds() {
         SharedPreferences sharedPrefs = this.getSharedPreferences(
-                "IrC", 0);
+                "IrC", Context.MODE_PRIVATE);
         Boolean phone = sharedPrefs.getBoolean("nmmber", false);
 
         mIrManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         if (phone) {
             SharedPreferences.Editor editor = this.getSharedPreferences(
-                    "IrC", 0).edit();
+                    "IrC", Context.MODE_PRIVATE).edit();
             editor.putBoolean("nmmber", false);
             editor.apply();
         }
         if (mIrManager != null) {
             if (mIrManager.hasIrEmitter()) {
                 SharedPreferences.Editor editor = this.getSharedPreferences(
-                        "IrC", 0).edit();
+                        "IrC", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("nmmber", true);
                 editor.apply();
             }
         } else {
             SharedPreferences.Editor editor = this.getSharedPreferences(
-                    "IrC", 0).edit();
+                    "IrC", Context.MODE_PRIVATE).edit();
             editor.putBoolean("nmmber", false);
             editor.apply();
 
@@ -189,19 +189,19 @@ public class MainActivity extends AppCompatActivity {
             CheckAds();
         } catch (Exception e) {
             SharedPreferences.Editor editor = this.getSharedPreferences(
-                    "IrC", 0).edit();
+                    "IrC", Context.MODE_PRIVATE).edit();
             editor.putBoolean("nmmber", false);
             editor.apply();
         }
         SharedPreferences sharedPrefs2 = this.getSharedPreferences(
-                "IrC", 0);
+                "IrC", Context.MODE_PRIVATE);
         haveIR = sharedPrefs2.getBoolean("nmmber", false);
         AdsIntersitial();
         listItem.add(new Word("Insignia Smart", R.drawable.ic_tv_black_24dp, com.quasanor.insigniatvremote.MainActivity.class));
         listItem.add(new Word("Insignia IR Model", R.drawable.ic_tv_black_24dp, LgActivity.class));
         listItem.add(new Word("Saved Remote", R.drawable.ic_save_black_24dp, TempleteActivity.class));
         WordAdapter adapters = new WordAdapter(this, listItem, R.layout.grade);
-        ListView listView = (ListView) findViewById(R.id.gridview);
+        ListView listView = findViewById(R.id.gridview);
         listView.setAdapter(adapters);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -247,10 +247,10 @@ public class MainActivity extends AppCompatActivity {
                 LinearLayout linearLayout = new LinearLayout(MainActivity.this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-                TextView android = new TextView(MainActivity.this);
-                android.setText("How to Use:\n----------------------\n\nFor Smart TV Connect your Phone and TV to the same Wi-Fi\n\nPoint Phone at TV.\n\nPress Power button and wait for TV to turn ON or OFF. \n\nIf your TV is turned ON by “Remote”, Select “Yes and enjoy.\n\nIf your TV is Not Turned ON by “Remote”, Select “No” and Try next Remote.\n\nTry same process until your TV responds.\n\nFor any enquiry feel free to Contact Us.");
-                android.setPadding(114, 114, 114, 114);
-                linearLayout.addView(android);
+                TextView howToUse = new TextView(MainActivity.this);
+                howToUse.setText("How to Use:\n----------------------\n\nFor Smart TV Connect your Phone and TV to the same Wi-Fi\n\nPoint Phone at TV.\n\nPress Power button and wait for TV to turn ON or OFF. \n\nIf your TV is turned ON by “Remote”, Select “Yes and enjoy.\n\nIf your TV is Not Turned ON by “Remote”, Select “No” and Try next Remote.\n\nTry same process until your TV responds.\n\nFor any enquiry feel free to Contact Us.");
+                howToUse.setPadding(114, 114, 114, 114);
+                linearLayout.addView(howToUse);
 
                 dialod.setContentView(linearLayout);
                 dialod.show();
